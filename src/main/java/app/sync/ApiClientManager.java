@@ -1,0 +1,22 @@
+package app.sync;
+
+import results.ApiResult;
+
+import java.io.FileDescriptor;
+import java.io.PrintWriter;
+
+/**
+ * Implementations take client tasks, connect and disconnect, and report their state through dump
+ * and isConnected.
+ */
+public abstract interface ApiClientManager {
+    public abstract <A, T extends com.google.android.gms.common.api.internal.a_2<? extends ApiResult, A>> T addClientTask(T task);
+
+    public abstract void connect();
+
+    public abstract void disconnect();
+
+    public abstract void dump(String str, FileDescriptor fileDescriptor, PrintWriter printWriter, String[] strArr);
+
+    public abstract boolean isConnected();
+}

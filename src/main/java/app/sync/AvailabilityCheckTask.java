@@ -1,0 +1,91 @@
+package app.sync;
+
+import availability.ConnectionResult;
+import clientinternal.AvailabilityChecker;
+import clientinternal.BaseClient;
+import signinapi.SignInClient;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.annotation.concurrent.GuardedBy;
+
+public final class AvailabilityCheckTask extends ConnectingRunnable {
+    public final ConnectingState connecting;
+    public final Map<com.google.android.gms.common.api.a_2.e_2, ServiceBindingListener> clients;
+
+    @Override
+    @GuardedBy("mLock")
+    public final void doWork() {
+        AvailabilityChecker checker = new AvailabilityChecker(this.connecting.availability);
+        ArrayList arrayList = new ArrayList();
+        ArrayList arrayList2 = new ArrayList();
+        for (com.google.android.gms.common.api.a_2.e_2 client : this.clients.keySet()) {
+            // A client goes to the second list if k() is false or its listener is optional. Every
+            // client in the first list must pass.
+            if (!client.k() || this.clients.get(client).optional) {
+                arrayList2.add(client);
+            } else {
+                arrayList.add(client);
+            }
+        }
+        // Stays -1 (a failure) when no client gets checked.
+        int i = -1;
+        // Without first-list clients, one passing second-list client is enough: the loop stops at
+        // the first 0. Otherwise it stops at the first nonzero code, e.g. codes [0, 2, 0] give 2.
+        if (arrayList.isEmpty()) {
+            int size = arrayList2.size();
+            int i2 = 0;
+            while (i2 < size) {
+                Object obj = arrayList2.get(i2);
+                i2++;
+                i = checker.check(this.connecting.context, (com.google.android.gms.common.api.a_2.e_2) obj);
+                if (i == 0) {
+                    break;
+                }
+            }
+        } else {
+            int size2 = arrayList.size();
+            int i3 = 0;
+            while (i3 < size2) {
+                Object obj2 = arrayList.get(i3);
+                i3++;
+                i = checker.check(this.connecting.context, (com.google.android.gms.common.api.a_2.e_2) obj2);
+                if (i != 0) {
+                    break;
+                }
+            }
+        }
+        // Any nonzero code fails the connection through the queue before any client is connected.
+        if (i != 0) {
+            ConnectionResult connectionResult = new ConnectionResult(i, null);
+            ConnectingState connectingState = this.connecting;
+            connectingState.owner.enqueue(new ConnectionFailedTask(this, connectingState, connectionResult));
+            return;
+        }
+        ConnectingState connectingState2 = this.connecting;
+        SignInClient signInClient;
+        // Sign-in is started before the clients are connected.
+        if (connectingState2.signInNeeded && (signInClient = connectingState2.signInClient) != null) {
+            signInClient.connect();
+        }
+        for (com.google.android.gms.common.api.a_2.e_2 client : this.clients.keySet()) {
+            BaseClient.ConnectionReportCallbacks callbacks = this.clients.get(client);
+            // Clients with k() true are checked again, optional ones included. A failing one skips
+            // m() and gets a canceled result instead.
+            if (!client.k() || checker.check(this.connecting.context, client) == 0) {
+                client.m(callbacks);
+            } else {
+                ConnectingState connectingState3 = this.connecting;
+                connectingState3.owner.enqueue(new CanceledResultTask(connectingState3, callbacks));
+            }
+        }
+    }
+
+    public AvailabilityCheckTask(ConnectingState connectingState, HashMap hashMap) {
+        super(connectingState);
+        this.connecting = connectingState;
+        this.clients = hashMap;
+    }
+}

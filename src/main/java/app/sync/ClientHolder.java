@@ -1,0 +1,12 @@
+package app.sync;
+
+/**
+ * Wraps one ApiConnection; the reference is fixed at construction.
+ */
+public final class ClientHolder {
+    public final ApiConnection client;
+
+    public ClientHolder(ApiConnection client) {
+        this.client = client;
+    }
+}

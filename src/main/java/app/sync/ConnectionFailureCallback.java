@@ -1,0 +1,12 @@
+package app.sync;
+
+import androidx.annotation.RecentlyNonNull;
+
+import common.ConnectionResult;
+
+/**
+ * Receives the non-null result describing why a connection failed.
+ */
+public interface ConnectionFailureCallback {
+    void onFailure(@RecentlyNonNull ConnectionResult result);
+}

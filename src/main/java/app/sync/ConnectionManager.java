@@ -1,0 +1,177 @@
+package app.sync;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.Message;
+
+import java.io.FileDescriptor;
+import java.io.PrintWriter;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.locks.Condition;
+import java.util.concurrent.locks.Lock;
+
+import javax.annotation.concurrent.GuardedBy;
+
+import org.checkerframework.checker.initialization.qual.NotOnlyInitialized;
+
+import common.ApiAvailability;
+import common.ApiAvailabilityBase;
+import common.ConnectionResult;
+import internal.ClientSettings;
+import internal.Preconditions;
+import results.Result;
+import signin.SignInClient;
+import signin.SignInOptions;
+
+/**
+ * Hands all connection work to the current ConnectionState. Client callbacks take the lock before
+ * forwarding, so a state is never swapped mid-call.
+ */
+public final class ConnectionManager implements ApiClientManager, ConnectionManagerCallbacks {
+    public int version;
+    public final ClientConnectionListener callbacks;
+    public final Context context;
+    public final ApiAvailabilityBase availability;
+    public final com.google.android.gms.common.api.a_2.a_3<? extends SignInClient, SignInOptions> clientBuilder;
+    public final Map<com.google.android.gms.common.api.a_2.b_2<?>, com.google.android.gms.common.api.a_2.e_2> clients;
+    public final ConnectionHandler handler;
+    public final Lock lock;
+    public final ApiClientImpl owner;
+    public final ClientSettings settings;
+    public final Map<com.google.android.gms.common.api.a_2<?>, Boolean> apiKeyFlags;
+    public final Condition stateChanged;
+    public final HashMap results = new HashMap<>();
+    /**
+     * Volatile so isConnected can read it without the lock; it is replaced only while the lock is
+     * held.
+     */
+    @NotOnlyInitialized
+    public volatile ConnectionState state;
+
+
+    public ConnectionManager(Context context, ApiClientImpl owner, Lock lock, Looper looper, ApiAvailability availability, Map clients, ClientSettings settings, Map apiKeyFlags, com.google.android.gms.common.api.a_2.a_3 clientBuilder, ArrayList callbacksList, ClientConnectionListener callbacks) {
+        this.context = context;
+        this.lock = lock;
+        this.availability = availability;
+        this.clients = clients;
+        this.settings = settings;
+        this.apiKeyFlags = apiKeyFlags;
+        this.clientBuilder = clientBuilder;
+        this.owner = owner;
+        this.callbacks = callbacks;
+        // Links every callbacks object to this manager before any client can connect.
+        // ClientCallbacks rejects events until this link exists. Every element must be a
+        // ClientCallbacks, or the cast throws.
+        int size = callbacksList.size();
+        int i = 0;
+        while (i < size) {
+            Object obj = callbacksList.get(i);
+            i++;
+            ((ClientCallbacks) obj).connectionManager = this;
+        }
+        this.handler = new ConnectionHandler(this, looper);
+        // Tied to the same lock; waiters are woken whenever the state is reset.
+        this.stateChanged = lock.newCondition();
+        // Assigned last, so every field above is set before the state receives this manager.
+        this.state = new DisconnectedState(this);
+    }
+
+    @Override
+    public final void dump(String str, FileDescriptor fileDescriptor, PrintWriter printWriter, String[] strArr) {
+        // Client output is indented two spaces past the given prefix. A null prefix becomes
+        // "null".
+        String concat = String.valueOf(str).concat("  ");
+        printWriter.append((CharSequence) str).append("mState=").println(this.state);
+        for (com.google.android.gms.common.api.a_2<?> api : this.apiKeyFlags.keySet()) {
+            printWriter.append((CharSequence) str).append((CharSequence) api.c).println(":");
+            com.google.android.gms.common.api.a_2.e_2 client = this.clients.get(api.b);
+            // Every API in apiKeyFlags needs a client in clients; a missing one fails here instead
+            // of at the dump call.
+            Preconditions.requireNonNull(client);
+            client.f(concat, fileDescriptor, printWriter, strArr);
+        }
+    }
+
+    @Override
+    @GuardedBy("mLock")
+    public final <A, T extends com.google.android.gms.common.api.internal.a_2<? extends Result, A>> T addClientTask(T t) {
+        t.g();
+        return this.state.execute(t);
+    }
+
+    @Override
+    @GuardedBy("mLock")
+    public final void connect() {
+        // Old results are cleared only when the current state accepts the connect request.
+        if (this.state.connect()) {
+            this.results.clear();
+        }
+    }
+
+    @Override
+    @GuardedBy("mLock")
+    public final void disconnect() {
+        this.state.disconnect();
+    }
+
+    public final void post(StateRunnable stateRunnable) {
+        // Queues the runnable on the handler's looper instead of running it on the calling thread.
+        Message message = this.handler.obtainMessage(1, stateRunnable);
+        this.handler.sendMessage(message);
+    }
+
+    /**
+     * Held under the lock so the state cannot be replaced while it handles the suspension.
+     */
+    @Override
+    public final void d(int i) {
+        this.lock.lock();
+        try {
+            this.state.onConnectionSuspended(i);
+        } finally {
+            this.lock.unlock();
+        }
+    }
+
+    @Override
+    public final boolean isConnected() {
+        // Reads without the lock and relies on the field being volatile.
+        return this.state instanceof ConnectedState;
+    }
+
+    public final void resetState() {
+        this.lock.lock();
+        try {
+            // Discards whatever state was current. The new state begins and waiters are signalled,
+            // all before the lock is released.
+            this.state = new DisconnectedState(this);
+            this.state.begin();
+            this.stateChanged.signalAll();
+        } finally {
+            this.lock.unlock();
+        }
+    }
+
+    @Override
+    public final void onConnectionFailed(ConnectionResult result, com.google.android.gms.common.api.a_2<?> api, boolean z) {
+        this.lock.lock();
+        try {
+            this.state.onConnectionFailed(result, api, z);
+        } finally {
+            this.lock.unlock();
+        }
+    }
+
+    @Override
+    public final void p(Bundle bundle) {
+        this.lock.lock();
+        try {
+            this.state.onConnected(bundle);
+        } finally {
+            this.lock.unlock();
+        }
+    }
+}

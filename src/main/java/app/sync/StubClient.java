@@ -1,0 +1,133 @@
+package app.sync;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import androidx.annotation.RecentlyNonNull;
+import androidx.annotation.RecentlyNullable;
+
+import com.google.android.gms.common.api.Scope;
+
+import java.io.FileDescriptor;
+import java.io.PrintWriter;
+import java.util.Collections;
+import java.util.Set;
+
+import common.Feature;
+import internal.AccountAccessor;
+import internal.BaseClient;
+import internal.Preconditions;
+
+/**
+ * Implements both the client interface and ServiceConnection with fixed answers; it holds no
+ * fields, so every call behaves the same.
+ */
+public final class StubClient implements com.google.android.gms.common.api.a_2.e_2, ServiceConnection {
+    @Override
+    public final void d() {
+    }
+
+    @Override
+    public final Set<Scope> e() {
+        // An immutable empty set, not null, so callers can iterate it without a check but must not
+        // add to it.
+        return Collections.emptySet();
+    }
+
+    @Override
+    public final void f(@RecentlyNonNull String str, FileDescriptor fileDescriptor, @RecentlyNonNull PrintWriter printWriter, String[] strArr) {
+    }
+
+    @Override
+    public final void g(@RecentlyNonNull ClientHolder clientHolder) {
+    }
+
+    @Override
+    public final void i(AccountAccessor accessor, Set<Scope> set) {
+    }
+
+    @Override
+    public final boolean k() {
+        return false;
+    }
+
+    @Override
+    public final int l() {
+        return 0;
+    }
+
+    @Override
+    public final boolean n() {
+        Thread.currentThread();
+        throw null;
+    }
+
+    @Override
+    @RecentlyNonNull
+    public final Feature[] o() {
+        // A zero-length array rather than null, as the non-null annotation requires.
+        return new Feature[0];
+    }
+
+    @Override
+    public final void onServiceConnected(@RecentlyNonNull ComponentName componentName, @RecentlyNonNull IBinder iBinder) {
+        throw null;
+    }
+
+    @Override
+    public final void onServiceDisconnected(@RecentlyNonNull ComponentName componentName) {
+        throw null;
+    }
+
+    @Override
+    @RecentlyNonNull
+    public final String p() {
+        Preconditions.requireNonNull(null);
+        throw null;
+    }
+
+    @Override
+    @RecentlyNullable
+    public final String q() {
+        // The nullable annotation allows this null; callers must handle it.
+        return null;
+    }
+
+    @Override
+    public final void s() {
+        Thread.currentThread();
+        throw null;
+    }
+
+    @Override
+    @RecentlyNonNull
+    public final Intent t() {
+        // A new empty Intent on each call, so a caller changing it does not affect other callers.
+        return new Intent();
+    }
+
+    @Override
+    public final void h(@RecentlyNonNull String str) {
+        Thread.currentThread();
+        throw null;
+    }
+
+    @Override
+    public final boolean a() {
+        Thread.currentThread();
+        throw null;
+    }
+
+    @Override
+    public final void m(@RecentlyNonNull BaseClient.ProgressCallbacks callbacks) {
+        Thread.currentThread();
+        throw null;
+    }
+
+    @Override
+    public final boolean u() {
+        return false;
+    }
+}

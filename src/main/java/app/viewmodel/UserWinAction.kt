@@ -1,0 +1,25 @@
+package app.viewmodel
+
+/**
+ * Управляет логикой начисления выигрыша пользователя и
+ * сохраняет результат в SharedPreferences и в состоянии ViewModel.
+ */
+class UserWinAction(
+    private val viewModel: GameViewModel
+) {
+
+    /**
+     * При выигрыше начисляет пользователю +10,
+     * сохраняет обновлённое значение победного счётчика и публикует его как текст.
+     */
+    fun perform() {
+        viewModel.shStorage.prefs.let { storage ->
+            val win = storage.getInt("win", 0) + 10  // +10 очков
+            storage.apply {
+                val edit = edit()
+                edit.putInt("win", win).apply()
+            }
+            viewModel.winText.value = viewModel.shStorage.prefs.getInt("win", 0).toString()
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.stateIn
+import storage.SharedStorage
+
+class WebViewViewModel(
+    val shStorage: SharedStorage
+) : ViewModel() {
+
+    // ---------- генерация / кэш URL ----------
+    val urlCollector = MutableSharedFlow<String>()
+
+    init {
+        // значения передаются по порядку: второе идёт в sub_id_1, третье — в deviceId
+        combine(shStorage.adIdState, shStorage.deviceIdState,shStorage.subId1State, shStorage.subId2State){ adIds, deviceId, subId, subId2 ->
+           buildAndSaveUrl(adIds, deviceId, subId, subId2)
+        }.flowOn(Dispatchers.IO).stateIn(viewModelScope, SharingStarted.Eagerly, Unit)
+    }
+
+    private suspend fun buildAndSaveUrl(adId: String, subId1: String, deviceId: String, subId2: String) {
+        if (shStorage.prefs.getString("url", null) != null) {
+            val url = shStorage.prefs.getString("url", null).toString()
+            urlCollector.emit(url)
+            return
+        }
+        var url = "https://app.example?deviceId=$deviceId&ad_id=$adId"
+        if (subId1.isNotEmpty()) {
+            url += "&sub_id_1=$subId1"
+        } else if (subId2.isNotEmpty() && subId2 != "null") {
+            url += "&sub_id_1=$subId2"
+        }
+        urlCollector.emit(url)
+        shStorage.prefs.let {
+            it.apply { edit().putString("url", url).apply() }
+        }
+    }
+
+}

@@ -1,0 +1,48 @@
+package com.brilabex.ui.activity
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import com.brilabex.R
+import com.brilabex.base.MainApplication
+import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.launch
+import viewmodel.ViewModelFactory
+
+class MainActivity : AppCompatActivity() {
+
+    @JvmField val lastValue = AtomicReference<String>()
+    @JvmField val pendingValue = AtomicReference<String>()
+    @JvmField val errorMessage = AtomicReference<String>()
+    @JvmField val statusMessage = AtomicReference<String>()
+    private val viewModelFactory by lazy {
+        ViewModelFactory((application as MainApplication).shStorage)
+    }
+    private val storage by lazy {
+        (application as MainApplication).shStorage
+    }
+
+    /**
+     * Fragments asking this activity for its default factory get one built over the application's
+     * shStorage.
+     */
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+        return viewModelFactory
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+
+        // Runs in GlobalScope, so collection is not tied to this activity's lifecycle. Null field
+        // values are dropped before StartupObserver sees them.
+        GlobalScope.launch {
+            storage
+                .fields
+                .filterNotNull()
+                .collect(StartupObserver(this@MainActivity))
+        }
+    }
+}

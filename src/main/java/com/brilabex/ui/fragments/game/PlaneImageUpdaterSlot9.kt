@@ -1,0 +1,19 @@
+package com.brilabex.ui.fragments.game
+
+import com.brilabex.R
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Updates the image of slot 9.
+ * @property fragment The [GameFragment] whose binding holds the image view.
+ */
+class PlaneImageUpdaterSlot9(private val fragment: GameFragment) : FlowCollector<Boolean> {
+    /**
+     * Sets the slot 9 image: the drawable from [GameFragment.playRound] when [value] is true,
+     * otherwise the plane drawable.
+     */
+    override suspend fun emit(value: Boolean) =
+        fragment.binding.slot9Image.setImageResource(
+            if (value) fragment.playRound() else R.drawable.plane
+        )
+}
