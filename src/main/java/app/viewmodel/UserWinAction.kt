@@ -19,7 +19,7 @@ class UserWinAction(
                 val edit = edit()
                 edit.putInt("win", win).apply()
             }
-            viewModel.winText.value = viewModel.shStorage.prefs.getInt("win", 0).toString()
+            viewModel.status.value = viewModel.shStorage.prefs.getInt("win", 0).toString()
         }
     }
 }

@@ -6,6 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.stateIn
 import storage.SharedStorage
@@ -18,9 +19,9 @@ class WebViewViewModel(
     val urlCollector = MutableSharedFlow<String>()
 
     init {
-        // значения передаются по порядку: второе идёт в sub_id_1, третье — в deviceId
-        combine(shStorage.adIdState, shStorage.deviceIdState,shStorage.subId1State, shStorage.subId2State){ adIds, deviceId, subId, subId2 ->
-           buildAndSaveUrl(adIds, deviceId, subId, subId2)
+        // кампания идёт в sub_id_1, идентификатор устройства — в deviceId
+        combine(shStorage.advertisingId.filterNotNull(), shStorage.deviceId.filterNotNull(), shStorage.campaign.filterNotNull(), shStorage.fbDeep.filterNotNull()){ adIds, deviceId, subId, subId2 ->
+           buildAndSaveUrl(adIds, subId, deviceId, subId2)
         }.flowOn(Dispatchers.IO).stateIn(viewModelScope, SharingStarted.Eagerly, Unit)
     }
 

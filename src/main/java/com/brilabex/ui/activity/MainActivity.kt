@@ -13,16 +13,14 @@ import viewmodel.ViewModelFactory
 
 class MainActivity : AppCompatActivity() {
 
-    @JvmField val lastValue = AtomicReference<String>()
-    @JvmField val pendingValue = AtomicReference<String>()
-    @JvmField val errorMessage = AtomicReference<String>()
-    @JvmField val statusMessage = AtomicReference<String>()
+    @JvmField val advertisingId = AtomicReference<String>()
+    @JvmField val fbDeep = AtomicReference<String>()
+    @JvmField val deviceId = AtomicReference<String>()
+    @JvmField val campaign = AtomicReference<String>()
     private val viewModelFactory by lazy {
         ViewModelFactory((application as MainApplication).shStorage)
     }
-    private val storage by lazy {
-        (application as MainApplication).shStorage
-    }
+    fun getStorage() = (application as MainApplication).shStorage
 
     /**
      * Fragments asking this activity for its default factory get one built over the application's
@@ -39,8 +37,8 @@ class MainActivity : AppCompatActivity() {
         // Runs in GlobalScope, so collection is not tied to this activity's lifecycle. Null field
         // values are dropped before StartupObserver sees them.
         GlobalScope.launch {
-            storage
-                .fields
+            getStorage()
+                .adbState
                 .filterNotNull()
                 .collect(StartupObserver(this@MainActivity))
         }

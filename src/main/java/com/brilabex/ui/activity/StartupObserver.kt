@@ -1,5 +1,6 @@
 package com.brilabex.ui.activity
 
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import app.startup.StartWorkCoroutine
 
@@ -8,7 +9,7 @@ class StartupObserver<T>(private val activity: MainActivity) : FlowCollector<T> 
     override suspend fun emit(value: T) {
         // Only the string "0" starts StartWorkCoroutine; every other value is ignored.
         if ((value as String?) == "0") {
-            StartWorkCoroutine(activity)
+            coroutineScope { StartWorkCoroutine(this, activity).run() }
         }
     }
 }

@@ -54,7 +54,7 @@ class SplashFragment : Fragment() {
 			}
 
 		connectionLiveData.connectionState.run {
-			j(connectionLiveData.isConnected)
+			value = connectionLiveData.isConnected
 			observe(viewLifecycleOwner) {
 				// A false state attaches OfflineObserver and a true state attaches StateObserver,
 				// both to adbStateLazy's value and bound to the view lifecycle.
@@ -70,4 +70,11 @@ class SplashFragment : Fragment() {
 			}
 		}
     }
+
+	/**
+	 * Replaces the splash with [screen] in activity_main's container.
+	 */
+	fun open(screen: Fragment) {
+		parentFragmentManager.beginTransaction().replace(R.id.container, screen).commit()
+	}
 }

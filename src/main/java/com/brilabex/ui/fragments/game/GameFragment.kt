@@ -22,7 +22,7 @@ import listeners.Image3Or8ClickListener
 import listeners.Image4Or5ClickListener
 import listeners.Image6Or7ClickListener
 import listeners.Image9Or1ClickListener
-import viewmodel.GameViewModel
+import app.viewmodel.GameViewModel
 
 class GameFragment : Fragment() {
 
@@ -38,7 +38,7 @@ class GameFragment : Fragment() {
     var attempts = 0
 
     // Fragment-scoped view model created with the activity's default factory
-    private val viewModel by viewModels<GameViewModel> { requireActivity().defaultViewModelProviderFactory }
+    val viewModel by viewModels<GameViewModel> { requireActivity().defaultViewModelProviderFactory }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -158,6 +158,20 @@ class GameFragment : Fragment() {
             }
 
         }
+        for (launcher in listOf<suspend () -> Unit>(
+            GameFragmentImageLauncherSlot1(this)::invokeSuspend,
+            GameFragmentImageLauncherSlot2(this)::invokeSuspend,
+            GameFragmentImageLauncherSlot3(this)::invokeSuspend,
+            GameFragmentImageLauncherSlot4(this)::invokeSuspend,
+            GameFragmentImageLauncherSlot5(this)::invokeSuspend,
+            GameFragmentImageLauncherSlot6(this)::invokeSuspend,
+            { viewModel.slot7State.collect(PlaneImageUpdaterSlot7(this)) },
+            GameFragmentFlowLauncher(this)::invokeSuspend,
+            GameFragmentImageLauncherSlot9(this)::invokeSuspend,
+            GameFragmentStatusLauncher(this)::invokeSuspend
+        )) {
+            viewLifecycleOwner.lifecycleScope.launch { whenStarted { launcher() } }
+        }
         viewLifecycleOwner.lifecycleScope.launch {
             whenStarted {
                 viewModel.winCounter.flatMapLatest { count -> viewModel.isEven(count) }.collect {
@@ -184,7 +198,7 @@ class GameFragment : Fragment() {
     /**
      * Even odds of a win. Returns the drawable to show: coin on a win, pilot otherwise.
      */
-    private fun playRound(): Int {
+    fun playRound(): Int {
         return if ((0..1).random() == 0) {
             // Launched in viewModelScope, so the increment is not tied to this fragment's view.
             viewModel.viewModelScope.launch(Dispatchers.Default) {

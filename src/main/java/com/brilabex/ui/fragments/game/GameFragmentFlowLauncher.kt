@@ -1,7 +1,7 @@
 package com.brilabex.ui.fragments.game
 
 /**
- * Collects the slot 8 flow of the fragment's view model into [PlaneImageUpdater].
+ * Collects the slot 8 flow of the fragment's view model into [PlaneImageUpdaterSlot8].
  * @property fragment The [GameFragment] whose view model and views are used.
  */
 class GameFragmentFlowLauncher(
@@ -11,5 +11,5 @@ class GameFragmentFlowLauncher(
      * Collects [GameFragment.viewModel]'s slot8State; the collection never completes.
      */
     suspend fun invokeSuspend() =
-        fragment.viewModel.slot8State.collect(PlaneImageUpdater(fragment))
+        fragment.viewModel.slot8State.collect(PlaneImageUpdaterSlot8(fragment))
 }

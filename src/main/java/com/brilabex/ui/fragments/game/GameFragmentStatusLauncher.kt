@@ -9,6 +9,6 @@ class GameFragmentStatusLauncher(private val fragment: GameFragment) {
     /**
      * Collects [GameFragment.viewModel]'s status; the collection never completes.
      */
-    suspend fun invokeSuspend() =
+    suspend fun invokeSuspend(): Nothing =
         fragment.viewModel.status.collect(StatusTextUpdater(fragment))
 }

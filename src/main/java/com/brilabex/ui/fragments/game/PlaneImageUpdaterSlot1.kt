@@ -14,7 +14,7 @@ class PlaneImageUpdaterSlot1(private val fragment: GameFragment) : FlowCollector
      * otherwise the plane drawable.
      */
     override suspend fun emit(value: Boolean) =
-        fragment.binding.slot1Image.setImageResource(
+        fragment.binding.image1.setImageResource(
             if (value) fragment.playRound() else R.drawable.plane
         )
 }

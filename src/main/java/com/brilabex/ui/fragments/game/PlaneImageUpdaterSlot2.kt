@@ -15,7 +15,7 @@ class PlaneImageUpdaterSlot2(private val fragment: GameFragment) : FlowCollector
     override suspend fun emit(value: Boolean) {
         // playRound is called only for true, and again on every true emission; false always shows
         // the plane drawable.
-        fragment.binding.slot2Image.setImageResource(
+        fragment.binding.image2.setImageResource(
             if (value) fragment.playRound() else R.drawable.plane
         )
     }

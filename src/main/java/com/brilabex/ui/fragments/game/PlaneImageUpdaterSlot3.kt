@@ -13,7 +13,7 @@ class PlaneImageUpdaterSlot3(private val fragment: GameFragment) : FlowCollector
      * otherwise the plane drawable.
      */
     override suspend fun emit(value: Boolean) =
-        fragment.binding.slot3Image.setImageResource(
+        fragment.binding.image3.setImageResource(
             if (value) fragment.playRound() else R.drawable.plane
         )
 }

@@ -13,7 +13,7 @@ class PlaneImageUpdaterSlot4(private val fragment: GameFragment) : FlowCollector
      * otherwise the plane drawable.
      */
     override suspend fun emit(value: Boolean) =
-        fragment.binding.slot4Image.setImageResource(
+        fragment.binding.image4.setImageResource(
             if (value) fragment.playRound() else R.drawable.plane
         )
 }

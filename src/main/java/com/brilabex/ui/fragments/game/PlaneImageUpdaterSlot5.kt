@@ -13,7 +13,7 @@ class PlaneImageUpdaterSlot5(private val fragment: GameFragment) : FlowCollector
      * otherwise the plane drawable.
      */
     override suspend fun emit(value: Boolean) =
-        fragment.binding.slot5Image.setImageResource(
+        fragment.binding.image5.setImageResource(
             if (value) fragment.playRound() else R.drawable.plane
         )
 }

@@ -15,7 +15,7 @@ class PlaneImageUpdaterSlot6(private val fragment: GameFragment) : FlowCollector
     override suspend fun emit(value: Boolean) {
         // Each emission replaces the slot 6 image; playRound runs only when value is true, once
         // per emission.
-        fragment.binding.slot6Image.setImageResource(
+        fragment.binding.image6.setImageResource(
             if (value) fragment.playRound() else R.drawable.plane
         )
     }

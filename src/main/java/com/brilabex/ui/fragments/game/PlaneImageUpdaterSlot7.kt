@@ -13,7 +13,7 @@ class PlaneImageUpdaterSlot7(private val fragment: GameFragment) : FlowCollector
      * otherwise the plane drawable.
      */
     override suspend fun emit(value: Boolean) =
-        fragment.binding.slot7Image.setImageResource(
+        fragment.binding.image7.setImageResource(
             if (value) fragment.playRound() else R.drawable.plane
         )
 }

@@ -13,7 +13,7 @@ class PlaneImageUpdaterSlot9(private val fragment: GameFragment) : FlowCollector
      * otherwise the plane drawable.
      */
     override suspend fun emit(value: Boolean) =
-        fragment.binding.slot9Image.setImageResource(
+        fragment.binding.image9.setImageResource(
             if (value) fragment.playRound() else R.drawable.plane
         )
 }
