@@ -1,6 +1,6 @@
 package app.sync;
 
-import results.ApiResult;
+import results.Result;
 
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
@@ -10,7 +10,7 @@ import java.io.PrintWriter;
  * and isConnected.
  */
 public abstract interface ApiClientManager {
-    public abstract <A, T extends com.google.android.gms.common.api.internal.a_2<? extends ApiResult, A>> T addClientTask(T task);
+    public abstract <A, T extends com.google.android.gms.common.api.internal.a_2<? extends Result, A>> T addClientTask(T task);
 
     public abstract void connect();
 

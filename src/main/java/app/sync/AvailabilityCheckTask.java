@@ -3,7 +3,7 @@ package app.sync;
 import availability.ConnectionResult;
 import clientinternal.AvailabilityChecker;
 import clientinternal.BaseClient;
-import signinapi.SignInClient;
+import signin.SignInClient;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -61,7 +61,7 @@ public final class AvailabilityCheckTask extends ConnectingRunnable {
         if (i != 0) {
             ConnectionResult connectionResult = new ConnectionResult(i, null);
             ConnectingState connectingState = this.connecting;
-            connectingState.owner.enqueue(new ConnectionFailedTask(this, connectingState, connectionResult));
+            connectingState.owner.post(new ConnectionFailedTask(this, connectingState, connectionResult));
             return;
         }
         ConnectingState connectingState2 = this.connecting;
@@ -78,7 +78,7 @@ public final class AvailabilityCheckTask extends ConnectingRunnable {
                 client.m(callbacks);
             } else {
                 ConnectingState connectingState3 = this.connecting;
-                connectingState3.owner.enqueue(new CanceledResultTask(connectingState3, callbacks));
+                connectingState3.owner.post(new CanceledResultTask(connectingState3, callbacks));
             }
         }
     }

@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 
-import common.ConnectionResult;
-import internal.Preconditions;
+import availability.ConnectionResult;
+import clientinternal.Preconditions;
 
 /**
  * Relays one API's connection events to its manager. Failures are tagged with this API key and the

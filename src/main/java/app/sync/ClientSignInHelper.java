@@ -36,11 +36,11 @@ public final class ClientSignInHelper implements BaseClient.ConnectionReportCall
     }
 
     public final void onSignInFailed(ConnectionResult connectionResult) {
-        ManagedClient managedClient = (ManagedClient) this.manager.clientsByKey.get(this.apiKey);
+        ApiConnection managedClient = (ApiConnection) this.manager.clientsByKey.get(this.apiKey);
         // If the client is no longer registered, the failure is dropped.
         if (managedClient != null) {
             Preconditions.checkHandlerThread(managedClient.manager.handler);
-            com.google.android.gms.common.api.a_2.e_2 apiClient = managedClient.client;
+            com.google.android.gms.common.api.a_2.e_2 apiClient = managedClient.apiClient;
             String name = apiClient.getClass().getName();
             String valueOf = String.valueOf(connectionResult);
             // The extra 25 is the fixed text: "onSignInFailed for " is 19 chars and " with " is 6.

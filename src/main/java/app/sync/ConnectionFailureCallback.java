@@ -2,7 +2,7 @@ package app.sync;
 
 import androidx.annotation.RecentlyNonNull;
 
-import common.ConnectionResult;
+import availability.ConnectionResult;
 
 /**
  * Receives the non-null result describing why a connection failed.

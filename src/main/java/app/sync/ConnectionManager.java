@@ -19,9 +19,9 @@ import org.checkerframework.checker.initialization.qual.NotOnlyInitialized;
 
 import common.ApiAvailability;
 import common.ApiAvailabilityBase;
-import common.ConnectionResult;
-import internal.ClientSettings;
-import internal.Preconditions;
+import availability.ConnectionResult;
+import clientinternal.ClientSettings;
+import clientinternal.Preconditions;
 import results.Result;
 import signin.SignInClient;
 import signin.SignInOptions;

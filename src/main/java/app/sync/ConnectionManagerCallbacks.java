@@ -2,7 +2,7 @@ package app.sync;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 
-import common.ConnectionResult;
+import availability.ConnectionResult;
 
 public interface ConnectionManagerCallbacks extends GoogleApiClient.b_2 {
     /**

@@ -1,6 +1,6 @@
 package app.sync;
 
-import common.ConnectionResult;
+import availability.ConnectionResult;
 
 public final class DispatchRunnable implements Runnable {
     public final int kind;
@@ -20,7 +20,7 @@ public final class DispatchRunnable implements Runnable {
                 ((ApiConnection) this.target).handleConnected();
                 return;
             default: {
-                SignInCallback callback = ((SignInCoordinator) this.target).callback;
+                SignInFailureListener callback = ((SignInCoordinator) this.target).callback;
                 ConnectionResult result = new ConnectionResult(4);
                 ((ClientSignInHelper) callback).onSignInFailed(result);
                 return;

@@ -21,7 +21,7 @@ public final class ManagerResultListener extends SignInCallbacks {
         if (connectingState != null) {
             // A cleared reference drops the response. Otherwise it is queued so the owner handles
             // it in order.
-            connectingState.owner.enqueue(new SignInResponseTask(connectingState, connectingState, signInResponse));
+            connectingState.owner.post(new SignInResponseTask(connectingState, connectingState, signInResponse));
         }
     }
 }

@@ -15,7 +15,7 @@ public final class ScopeUpdateTask extends ConnectingRunnable {
     @Override
     public final void doWork() {
         Set set;
-        ApiClientImpl apiClient = this.connecting.owner.apiClient;
+        ApiClientImpl apiClient = this.connecting.owner.owner;
         ClientSettings clientSettings = this.connecting.clientSettings;
         // Without client settings, the required scope set is empty.
         if (clientSettings == null) {
@@ -26,7 +26,7 @@ public final class ScopeUpdateTask extends ConnectingRunnable {
             Map map = this.connecting.clientSettings.optionalApiSettings;
             for (com.google.android.gms.common.api.a_2 api : (Set<com.google.android.gms.common.api.a_2>) map.keySet()) {
                 if (!this.connecting.owner.clients.containsKey(api.b)) {
-                    hashSet.addAll(null);
+                    hashSet.addAll((Set) map.get(api));
                 }
             }
             set = hashSet;
@@ -42,7 +42,7 @@ public final class ScopeUpdateTask extends ConnectingRunnable {
             com.google.android.gms.common.api.a_2.e_2 client = (com.google.android.gms.common.api.a_2.e_2) obj;
             ConnectingState connectingState = this.connecting;
             // Every listed client gets the same accessor and scope set.
-            client.i(connectingState.accountAccessor, connectingState.owner.apiClient.requiredScopes);
+            client.i(connectingState.accountAccessor, connectingState.owner.owner.requiredScopes);
         }
     }
 

@@ -28,7 +28,7 @@ public final class ServiceBindingListener implements BaseClient.ConnectionReport
         ConnectingState connectingState = this.connectingRef.get();
         if (connectingState != null) {
             // This must run on the API client's looper, or checkState fails.
-            Preconditions.checkState("onReportServiceBinding must be called on the GoogleApiClient handler thread", Looper.myLooper() == connectingState.owner.apiClient.looper);
+            Preconditions.checkState("onReportServiceBinding must be called on the GoogleApiClient handler thread", Looper.myLooper() == connectingState.owner.owner.looper);
             connectingState.lock.lock();
             try {
                 // Reports arriving after the state has left step 0 change nothing.

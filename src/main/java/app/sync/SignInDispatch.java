@@ -20,7 +20,7 @@ public final class SignInDispatch implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        ManagedClient managedClient = (ManagedClient) this.helper.manager.clientsByKey.get(this.helper.apiKey);
+        ApiConnection managedClient = (ApiConnection) this.helper.manager.clientsByKey.get(this.helper.apiKey);
         // If no client is registered under the key any more, the result is dropped.
         if (managedClient != null) {
             if (this.result.isSuccess()) {

@@ -16,9 +16,9 @@ import java.util.Collections;
 import java.util.Set;
 
 import common.Feature;
-import internal.AccountAccessor;
-import internal.BaseClient;
-import internal.Preconditions;
+import clientinternal.AccountAccessor;
+import clientinternal.BaseClient;
+import clientinternal.Preconditions;
 
 /**
  * Implements both the client interface and ServiceConnection with fixed answers; it holds no
@@ -121,7 +121,7 @@ public final class StubClient implements com.google.android.gms.common.api.a_2.e
     }
 
     @Override
-    public final void m(@RecentlyNonNull BaseClient.ProgressCallbacks callbacks) {
+    public final void m(@RecentlyNonNull BaseClient.ConnectionReportCallbacks callbacks) {
         Thread.currentThread();
         throw null;
     }

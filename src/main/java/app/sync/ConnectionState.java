@@ -1,0 +1,61 @@
+package app.sync;
+
+import android.os.Bundle;
+
+import com.google.android.gms.common.api.Status;
+
+import availability.ConnectionResult;
+import results.Result;
+
+/**
+ * One state of a ConnectionManager, which hands it all work under its lock.
+ */
+public abstract class ConnectionState {
+    public final ConnectionManager owner;
+
+    public ConnectionState(ConnectionManager owner) {
+        this.owner = owner;
+    }
+
+    public void begin() {
+    }
+
+    /** Starts connecting; false when this state does not take the request. */
+    public abstract boolean connect();
+
+    public abstract void disconnect();
+
+    /** Outside the connected state a task fails with status 4 (not connected). */
+    public <A, T extends com.google.android.gms.common.api.internal.a_2<? extends Result, A>> T execute(T task) {
+        task.c(new Status(4, null, "The client is not connected."));
+        return task;
+    }
+
+    public void onConnected(Bundle bundle) {
+    }
+
+    public void onConnectionSuspended(int cause) {
+    }
+
+    public void onConnectionFailed(ConnectionResult result, com.google.android.gms.common.api.a_2<?> api, boolean allowsSignIn) {
+    }
+
+    /** Makes next the manager's state and begins it, under the lock. */
+    public final void moveTo(ConnectionState next) {
+        owner.lock.lock();
+        try {
+            owner.state = next;
+            next.begin();
+            owner.stateChanged.signalAll();
+        } finally {
+            owner.lock.unlock();
+        }
+    }
+
+    /** Disconnects every client of the manager. */
+    public final void disconnectClients() {
+        for (com.google.android.gms.common.api.a_2.e_2 client : owner.clients.values()) {
+            client.d();
+        }
+    }
+}
