@@ -1,0 +1,56 @@
+package com.brilabex
+
+import advertising.AdvertisingIdProvider
+import app.startup.AttributionCallback
+import com.appsflyer.AppsFlyerLib
+import com.brilabex.base.MainApplication
+import com.brilabex.ui.activity.StartupObserver
+import com.onesignal.w2_2
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import kotlin.coroutines.suspendCoroutine
+
+@RunWith(RobolectricTestRunner::class)
+class StartupTest {
+    private val storage get() = (Host.context as MainApplication).shStorage
+
+    @Test
+    fun storedValuesAreUsedAndStored() {
+        storage.edit("advertisingId", "ad-1")
+        storage.edit("campaign", "camp-1")
+        // ADB on: the app does not start the work itself.
+        val activity = Host.launch(adb = true).get()
+        runBlocking { StartupObserver<String>(activity).emit("0") }
+        val uid = AppsFlyerLib.getInstance().getAppsFlyerUID(activity)
+        assertEquals(listOf("ad-1", "null", uid, "camp-1"),
+            listOf(storage.advertisingId.value, storage.fbDeep.value, storage.deviceId.value, storage.campaign.value))
+        assertEquals(listOf("ad-1", "null", uid, "camp-1"),
+            listOf("advertisingId", "fbDeep", "deviceId", "campaign").map { storage.prefs.getString(it, null) })
+        assertEquals("ad-1", w2_2.externalUserId)
+    }
+
+    @Test
+    fun missingValuesComeFromTheServicesAndOnlyZeroStarts() {
+        val activity = Host.launch(adb = true).get()
+        runBlocking { StartupObserver<String>(activity).emit("1") }
+        assertNull(storage.advertisingId.value)
+        runBlocking { StartupObserver<String>(activity).emit("0") }
+        assertEquals(AdvertisingIdProvider.getInfo(activity).id, storage.advertisingId.value)
+        // An organic install has no campaign.
+        assertEquals("", storage.campaign.value)
+        assertEquals(storage.advertisingId.value, w2_2.externalUserId)
+    }
+
+    @Test
+    fun attributionCallbackBranches() {
+        fun answer(call: (AttributionCallback) -> Unit) = runBlocking { suspendCoroutine<String> { call(AttributionCallback(it)) } }
+        assertEquals("summer", answer { it.onConversionDataSuccess(mutableMapOf("campaign" to "summer")) })
+        assertEquals("", answer { it.onConversionDataSuccess(mutableMapOf("af_status" to "Organic")) })
+        assertEquals("", answer { it.onConversionDataSuccess(null) })
+        assertEquals("", answer { it.onConversionDataFail("offline") })
+    }
+}
