@@ -53,7 +53,7 @@ class WebViewTest {
             val storage = SharedStorage(Host.context)
             storage.prefs.edit().clear().commit()
             val viewModel = WebViewViewModel(storage)
-            return runBlocking {
+            val url = runBlocking {
                 val url = async(start = CoroutineStart.UNDISPATCHED) { viewModel.urlCollector.first() }
                 storage.advertisingId.value = "ad"
                 storage.deviceId.value = "device"
@@ -61,10 +61,12 @@ class WebViewTest {
                 storage.fbDeep.value = deepLink
                 withTimeout(5000) { url.await() }
             }
+            // Saved once emitted.
+            assertTrue(Host.idleUntil { storage.prefs.getString("url", null) == url })
+            return url
         }
         assertEquals("https://app.example?deviceId=device&ad_id=ad&sub_id_1=camp", build("camp", "link"))
         assertEquals("https://app.example?deviceId=device&ad_id=ad&sub_id_1=link", build("", "link"))
         assertEquals("https://app.example?deviceId=device&ad_id=ad", build("", "null"))
-        assertTrue(storage.prefs.getString("url", null)!!.endsWith("ad_id=ad"))
     }
 }
