@@ -7,6 +7,7 @@ import clientinternal.AccountAccessor
 import clientinternal.ResolveAccountResponse
 import com.brilabex.Host.idleUntil
 import com.google.android.gms.common.api.Scope
+import com.google.android.gms.common.api.a_2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -39,11 +40,13 @@ class ConnectionManagerTest {
     fun connectsDumpsRunsTasksAndDisconnects() {
         installPlayServices(100)
         val client = FakeClient()
-        val manager = manager(listener, TestApi("maps", client))
+        // An optional API without a client adds its scopes.
+        val calendar = a_2<a_2.c_2>("calendar", a_2.b_2<FakeClient>())
+        val manager = manager(listener, TestApi("maps", client), optionalScopes = mapOf(calendar to setOf(Scope("calendar"))))
         manager.connect()
         assertTrue(idleUntil { manager.isConnected })
         assertTrue(listener.connected)
-        assertEquals(setOf(Scope("required")), client.scopes)
+        assertEquals(setOf(Scope("required"), Scope("calendar")), client.scopes)
 
         val out = StringWriter()
         manager.dump("", null, PrintWriter(out), null)

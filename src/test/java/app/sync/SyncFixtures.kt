@@ -96,7 +96,10 @@ class FakeCall(key: a_2.b_2<*>, private val dead: Boolean = false) : com.google.
     }
 }
 
-fun manager(listener: ClientConnectionListener, vararg apis: TestApi, signInClient: SignInClient? = null): ConnectionManager {
+fun manager(
+    listener: ClientConnectionListener, vararg apis: TestApi, signInClient: SignInClient? = null,
+    optionalScopes: Map<a_2<*>, Set<Scope>> = emptyMap()
+): ConnectionManager {
     val clients = HashMap<a_2.b_2<*>, a_2.e_2>()
     val flags = LinkedHashMap<a_2<*>, Boolean>()
     val callbacks = ArrayList<ClientCallbacks>()
@@ -112,5 +115,5 @@ fun manager(listener: ClientConnectionListener, vararg apis: TestApi, signInClie
     }
     val looper = Looper.getMainLooper()
     return ConnectionManager(context, ApiClientImpl(looper), ReentrantLock(), looper, ApiAvailability(), clients,
-        ClientSettings(setOf(Scope("required")), emptyMap()), flags, builder, callbacks, listener)
+        ClientSettings(setOf(Scope("required")), optionalScopes), flags, builder, callbacks, listener)
 }
