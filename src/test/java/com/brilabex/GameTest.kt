@@ -38,9 +38,11 @@ class GameTest {
     @Test
     fun gameShowsWinsAndStatus() {
         val game = openGame()
-        settle()
-        assertEquals(game.viewModel.winCounter.value.toString(), game.binding.tvWins.text.toString())
-        assertEquals(game.viewModel.status.value, game.binding.statusText.text.toString())
+        // A round on image 1 may still be counting a win on another thread.
+        assertTrue(Host.idleUntil {
+            game.binding.tvWins.text.toString() == "${game.viewModel.winCounter.value}" &&
+                game.binding.statusText.text.toString() == game.viewModel.status.value
+        })
     }
 
     @Test
@@ -89,12 +91,13 @@ class GameTest {
         val wins = game.viewModel.winCounter.value
         val credits = game.viewModel.shStorage.prefs.getInt("win", 0)
         game.viewModel.incrementWinCounter()
-        settle()
         // A win may start another round on image 1, so more wins may follow: each is worth 10.
-        val won = game.viewModel.winCounter.value - wins
-        assertTrue(won >= 1)
-        assertEquals(credits + 10 * won, game.viewModel.shStorage.prefs.getInt("win", 0))
-        assertEquals("${game.viewModel.winCounter.value}", game.binding.tvWins.text.toString())
-        assertEquals("${credits + 10 * won}", game.binding.statusText.text.toString())
+        assertTrue(Host.idleUntil {
+            val won = game.viewModel.winCounter.value - wins
+            val total = credits + 10 * won
+            won >= 1 && game.viewModel.shStorage.prefs.getInt("win", 0) == total &&
+                game.binding.tvWins.text.toString() == "${game.viewModel.winCounter.value}" &&
+                game.binding.statusText.text.toString() == "$total"
+        })
     }
 }

@@ -5,12 +5,10 @@ import android.app.PendingIntent;
 
 public final class Status {
     public final int statusCode;
-    public final PendingIntent resolution;
     public final String statusMessage;
 
     public Status(int statusCode, PendingIntent resolution, String statusMessage) {
         this.statusCode = statusCode;
-        this.resolution = resolution;
         this.statusMessage = statusMessage;
     }
 

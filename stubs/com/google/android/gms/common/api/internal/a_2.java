@@ -8,7 +8,7 @@ import results.Result;
 
 public abstract class a_2<R extends Result, A> extends BasePendingResult<R> {
     public final com.google.android.gms.common.api.a_2.b_2<?> key;
-    public boolean queued;
+    private boolean queued;
 
     protected a_2(com.google.android.gms.common.api.a_2.b_2<?> key) {
         this.key = key;
