@@ -5,18 +5,18 @@ import android.content.SharedPreferences
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
- * The app's preferences, and the start-up values as flows. The flows start empty and are set from
- * IO threads once each value is known.
+ * The app's preferences, and the start-up values as flows. Each value's flow starts with the value
+ * saved by an earlier start (empty on a fresh install) and is set from IO threads once it is known.
  */
 class SharedStorage(context: Context) {
 
     val prefs: SharedPreferences = context.getSharedPreferences("shStorage", Context.MODE_PRIVATE)
 
     val adbState = MutableStateFlow<String?>(null)
-    val advertisingId = MutableStateFlow<String?>(null)
-    val fbDeep = MutableStateFlow<String?>(null)
-    val deviceId = MutableStateFlow<String?>(null)
-    val campaign = MutableStateFlow<String?>(null)
+    val advertisingId = MutableStateFlow(prefs.getString("advertisingId", null))
+    val fbDeep = MutableStateFlow(prefs.getString("fbDeep", null))
+    val deviceId = MutableStateFlow(prefs.getString("deviceId", null))
+    val campaign = MutableStateFlow(prefs.getString("campaign", null))
 
     fun edit(key: String, value: String?) = prefs.edit().putString(key, value).apply()
 

@@ -47,8 +47,10 @@ class AppStartTest {
 
     @Test
     fun savedUrlOpensWebViewEvenWithAdb() {
-        Host.context.getSharedPreferences("shStorage", Context.MODE_PRIVATE).edit().putString("url", "https://saved.example").commit()
-        assertTrue(screenAfterStart(network = true, adb = true) is WebViewFragment)
+        // As a first start saves them; SharedStorage is made at this launch.
+        Host.context.getSharedPreferences("shStorage", Context.MODE_PRIVATE).edit().putString("url", "https://saved.example")
+            .putString("advertisingId", "ad").putString("fbDeep", "null").putString("deviceId", "device").putString("campaign", "").commit()
+        assertEquals("https://saved.example", Host.loadedUrl(Host.launch(network = true, adb = true).get()))
     }
 
     @Test

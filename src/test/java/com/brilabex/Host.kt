@@ -5,6 +5,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.provider.Settings
+import android.webkit.WebView
 import org.robolectric.RuntimeEnvironment
 import com.brilabex.ui.activity.MainActivity
 import com.facebook.internal.FacebookInitProvider
@@ -43,6 +44,17 @@ object Host {
         device(network, adb)
         startProcess()
         return Robolectric.buildActivity(MainActivity::class.java).setup()
+    }
+
+    /** The URL that the web view on screen has loaded, once it has loaded one. */
+    fun loadedUrl(activity: MainActivity): String? {
+        var url: String? = null
+        idleUntil {
+            url = activity.supportFragmentManager.findFragmentById(R.id.container)?.view
+                ?.let { shadowOf(it as WebView).lastLoadedUrl }
+            url != null
+        }
+        return url
     }
 
     /** Runs the main looper until the condition holds or the time is up; the start-up work runs on other threads. */

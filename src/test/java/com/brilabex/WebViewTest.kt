@@ -1,6 +1,5 @@
 package com.brilabex
 
-import android.webkit.WebView
 import app.viewmodel.WebViewViewModel
 import com.appsflyer.AppsFlyerLib
 import com.brilabex.base.MainApplication
@@ -15,27 +14,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import storage.SharedStorage
 
 @RunWith(RobolectricTestRunner::class)
 class WebViewTest {
     private val storage get() = (Host.context as MainApplication).shStorage
 
-    private fun loadedUrl(activity: MainActivity): String? {
-        var url: String? = null
-        Host.idleUntil {
-            url = activity.supportFragmentManager.findFragmentById(R.id.container)?.view
-                ?.let { shadowOf(it as WebView).lastLoadedUrl }
-            url != null
-        }
-        return url
-    }
-
     @Test
     fun firstStartBuildsShowsAndSavesUrl() {
         val activity = Host.launch().get()
-        val url = loadedUrl(activity)
+        val url = Host.loadedUrl(activity)
         val uid = AppsFlyerLib.getInstance().getAppsFlyerUID(activity)
         assertEquals("https://app.example?deviceId=$uid&ad_id=${storage.advertisingId.value}", url)
         assertEquals(url, storage.prefs.getString("url", null))
@@ -44,7 +32,7 @@ class WebViewTest {
     @Test
     fun savedUrlIsShown() {
         storage.prefs.edit().putString("url", "https://saved.example/page").commit()
-        assertEquals("https://saved.example/page", loadedUrl(Host.launch().get()))
+        assertEquals("https://saved.example/page", Host.loadedUrl(Host.launch().get()))
     }
 
     @Test
