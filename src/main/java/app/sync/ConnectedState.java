@@ -23,7 +23,7 @@ public final class ConnectedState extends ConnectionState {
         owner.resetState();
     }
 
-    /** A dead service suspends the connection with cause 1 once the task is done. */
+    /** A dead service suspends the connection (cause 1) from the handler, once the task is done. */
     @Override
     @SuppressWarnings("unchecked")
     public <A, T extends com.google.android.gms.common.api.internal.a_2<? extends Result, A>> T execute(T task) {
@@ -35,8 +35,10 @@ public final class ConnectedState extends ConnectionState {
         return task;
     }
 
+    /** A suspension ends the connection: the clients are disconnected, then the listener told. */
     @Override
     public void onConnectionSuspended(int cause) {
+        disconnect();
         owner.callbacks.onConnectionSuspended(cause);
     }
 }

@@ -5,9 +5,7 @@ import android.os.Bundle;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.Future;
 import java.util.concurrent.locks.Lock;
 
@@ -20,7 +18,10 @@ import signin.SignInClient;
 /**
  * Connects the manager's clients. Step 0 waits for every binding report and for the sign-in, when
  * a client needs one; step 1 hands the account and scopes to the clients and waits until each
- * reports connected. An API whose flag in apiKeyFlags is true is optional: its failure is left out.
+ * reports connected. An API whose flag in apiKeyFlags is true is optional: when it fails at either
+ * step, or its sign-in fails, its client is left out and its result kept in the manager's results,
+ * and the connect completes once every other client has connected. Then the sign-in client, its
+ * account handed over, is disconnected.
  */
 public final class ConnectingState extends ConnectionState {
     public final Context context;
@@ -39,7 +40,6 @@ public final class ConnectingState extends ConnectionState {
     private int pendingBindings;
     private int pendingConnections;
     private ConnectionResult failure;
-    private final Set<com.google.android.gms.common.api.a_2.b_2<?>> skipped = new HashSet<>();
     private final ArrayList<Future<?>> work = new ArrayList<>();
 
     public ConnectingState(ConnectionManager owner) {
@@ -79,14 +79,15 @@ public final class ConnectingState extends ConnectionState {
         stop();
     }
 
+    /** False once this state is no longer the manager's. */
     public boolean isStep(int step) {
-        return this.step == step;
+        return owner.state == this && this.step == step;
     }
 
     /** Keeps the first failure of a required API; an optional API's client is left out. */
     public void recordFailure(ConnectionResult result, com.google.android.gms.common.api.a_2<?> api, boolean optional) {
         if (optional) {
-            skipped.add(api.b);
+            owner.results.put(api.b, result);
         } else if (failure == null) {
             failure = result;
         }
@@ -110,18 +111,27 @@ public final class ConnectingState extends ConnectionState {
             step = 1;
             ArrayList<com.google.android.gms.common.api.a_2.e_2> clients = new ArrayList<>();
             for (Map.Entry<com.google.android.gms.common.api.a_2.b_2<?>, com.google.android.gms.common.api.a_2.e_2> entry : owner.clients.entrySet()) {
-                if (!skipped.contains(entry.getKey())) {
+                if (!owner.results.containsKey(entry.getKey())) {
                     clients.add(entry.getValue());
                 }
             }
             pendingConnections = clients.size();
-            work.add(SharedExecutor.executor.submit(new ScopeUpdateTask(this, clients)));
+            if (clients.isEmpty()) {
+                complete(null);
+            } else {
+                work.add(SharedExecutor.executor.submit(new ScopeUpdateTask(this, clients)));
+            }
         }
     }
 
-    /** Goes on without the sign-in that failed for optional APIs. */
-    public void skipSignIn() {
+    /** Goes on without the sign-in that failed for optional APIs, leaving out their clients. */
+    public void skipSignIn(ConnectionResult result) {
         signInNeeded = false;
+        for (Map.Entry<com.google.android.gms.common.api.a_2.b_2<?>, com.google.android.gms.common.api.a_2.e_2> entry : owner.clients.entrySet()) {
+            if (entry.getValue().u()) {
+                owner.results.put(entry.getKey(), result);
+            }
+        }
         if (signInClient != null) {
             signInClient.disconnect();
             signInClient = null;
@@ -136,15 +146,26 @@ public final class ConnectingState extends ConnectionState {
     @Override
     public void onConnected(Bundle bundle) {
         if (step == 1 && --pendingConnections == 0) {
-            moveTo(new ConnectedState(owner));
-            owner.callbacks.onConnected(bundle);
+            complete(bundle);
         }
+    }
+
+    private void complete(Bundle bundle) {
+        moveTo(new ConnectedState(owner));
+        if (signInClient != null) {
+            signInClient.disconnect();
+        }
+        new ServiceTask(0, this).run();
+        owner.callbacks.onConnected(bundle);
     }
 
     @Override
     public void onConnectionFailed(ConnectionResult result, com.google.android.gms.common.api.a_2<?> api, boolean allowsSignIn) {
         if (!Boolean.TRUE.equals(owner.apiKeyFlags.get(api))) {
             failConnection(result);
+        } else if (owner.results.put(api.b, result) == null) {
+            // A client handed its scopes counts as done.
+            onConnected(null);
         }
     }
 

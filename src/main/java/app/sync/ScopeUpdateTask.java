@@ -25,7 +25,7 @@ public final class ScopeUpdateTask extends ConnectingRunnable {
             HashSet hashSet = new HashSet(clientSettings.requiredScopes);
             Map map = this.connecting.clientSettings.optionalApiSettings;
             for (com.google.android.gms.common.api.a_2 api : (Set<com.google.android.gms.common.api.a_2>) map.keySet()) {
-                if (!this.connecting.owner.clients.containsKey(api.b)) {
+                if (!this.connecting.owner.results.containsKey(api.b)) {
                     hashSet.addAll((Set) map.get(api));
                 }
             }

@@ -70,7 +70,7 @@ public final class SignInResponseTask extends ConnectingTask {
             return;
         }
         // Sign-in state is cleared first so that advance() continues without it.
-        this.connecting.skipSignIn();
+        this.connecting.skipSignIn(connectionResult);
         this.connecting.advance();
     }
 

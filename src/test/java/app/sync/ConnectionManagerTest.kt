@@ -1,13 +1,16 @@
 package app.sync
 
+import android.app.Notification
+import android.app.NotificationManager
 import android.os.Binder
 import android.os.IBinder
+import availability.AvailabilityUtil
 import availability.ConnectionResult
 import clientinternal.AccountAccessor
 import clientinternal.ResolveAccountResponse
+import com.brilabex.Host.context
 import com.brilabex.Host.idleUntil
 import com.google.android.gms.common.api.Scope
-import com.google.android.gms.common.api.a_2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -17,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import signin.SignInCallbacks
 import signin.SignInClient
 import signin.SignInResponse
@@ -36,17 +40,23 @@ class ConnectionManagerTest {
         return listener.failure?.errorCode
     }
 
+    /** The result kept for a client that was left out. */
+    private fun ConnectionManager.resultOf(client: FakeClient) =
+        (results[clients.entries.first { it.value === client }.key] as ConnectionResult?)?.errorCode
+
     @Test
     fun connectsDumpsRunsTasksAndDisconnects() {
         installPlayServices(100)
         val client = FakeClient()
-        // An optional API without a client adds its scopes.
-        val calendar = a_2<a_2.c_2>("calendar", a_2.b_2<FakeClient>())
-        val manager = manager(listener, TestApi("maps", client), optionalScopes = mapOf(calendar to setOf(Scope("calendar"))))
+        val notifications = context.getSystemService(NotificationManager::class.java)!!
+        AvailabilityUtil.notificationCanceled.set(false)
+        notifications.notify(10436, Notification())
+        val manager = manager(listener, TestApi("maps", client))
         manager.connect()
         assertTrue(idleUntil { manager.isConnected })
         assertTrue(listener.connected)
-        assertEquals(setOf(Scope("required"), Scope("calendar")), client.scopes)
+        // A completed connect cancels the availability notification.
+        assertNull(shadowOf(notifications).getNotification(10436))
 
         val out = StringWriter()
         manager.dump("", null, PrintWriter(out), null)
@@ -86,12 +96,37 @@ class ConnectionManagerTest {
     }
 
     @Test
-    fun failedBindingFailsUnlessOptional() {
+    fun failureFailsTheConnectUnlessTheApiIsOptional() {
         installPlayServices(100)
         assertEquals(8, failureOf(TestApi("maps", FakeClient(binding = 8))))
-        val manager = manager(listener, TestApi("maps", FakeClient()), TestApi("extra", FakeClient(binding = 8), optional = true))
+        val maps = FakeClient()
+        val unbound = FakeClient(binding = 8)
+        val failing = FakeClient(connectError = 13)
+        val manager = manager(listener, TestApi("maps", maps),
+            TestApi("unbound", unbound, optional = true, scopes = setOf(Scope("unbound"))),
+            TestApi("failing", failing, optional = true),
+            TestApi("photos", FakeClient(), optional = true, scopes = setOf(Scope("photos"))))
         manager.connect()
         assertTrue(idleUntil { manager.isConnected })
+        // Optional scopes are asked for only for the APIs that did not fail.
+        assertEquals(setOf(Scope("required"), Scope("photos")), maps.scopes)
+        assertNull(unbound.scopes)
+        assertEquals(listOf(8, 13), listOf(manager.resultOf(unbound), manager.resultOf(failing)))
+    }
+
+    @Test
+    fun lateReportOfAnEndedAttemptIsIgnored() {
+        installPlayServices(100)
+        val client = FakeClient(binding = 8)
+        val manager = manager(listener, TestApi("maps", client))
+        manager.connect()
+        // Its binding report waits on the main looper.
+        for (i in 1..500) if (client.connectCalls == 0) Thread.sleep(10)
+        manager.disconnect()
+        client.binding = 0
+        manager.connect()
+        assertTrue(idleUntil { manager.isConnected })
+        assertNull(listener.failure)
     }
 
     /** Answers the sign-in with [code]; a success carries a local account accessor. */
@@ -122,14 +157,16 @@ class ConnectionManagerTest {
         val manager = manager(listener, TestApi("drive", client), signInClient = signIn)
         manager.connect()
         assertTrue(idleUntil { manager.isConnected })
-        assertTrue(signIn.connected)
         assertSame(signIn.accessor, client.accessor)
+        // Its account handed over, the sign-in client is done.
+        assertFalse(signIn.connected)
 
         val optional = FakeClient(signIn = true)
-        val second = manager(RecordingListener(), TestApi("drive", optional, optional = true), signInClient = FakeSignIn(4))
+        val second = manager(RecordingListener(), TestApi("maps", FakeClient()), TestApi("drive", optional, optional = true), signInClient = FakeSignIn(4))
         second.connect()
         assertTrue(idleUntil { second.isConnected })
-        assertNull(optional.accessor)
+        assertNull(optional.scopes)
+        assertEquals(4, second.resultOf(optional))
 
         manager(listener, TestApi("drive", FakeClient(signIn = true)), signInClient = FakeSignIn(4)).connect()
         assertTrue(idleUntil { listener.failure != null })
@@ -137,12 +174,17 @@ class ConnectionManagerTest {
     }
 
     @Test
-    fun deadServiceSuspendsWithCauseOne() {
+    fun deadServiceSuspendsUntilTheNextConnect() {
         installPlayServices(100)
-        val manager = manager(listener, TestApi("maps", FakeClient()))
+        val client = FakeClient()
+        val manager = manager(listener, TestApi("maps", client))
         manager.connect()
         assertTrue(idleUntil { manager.isConnected })
         manager.addClientTask(FakeCall(manager.clients.keys.first(), dead = true))
         assertTrue(idleUntil { listener.suspendedCause == 1 })
+        assertFalse(manager.isConnected)
+        assertTrue(client.disconnected)
+        manager.connect()
+        assertTrue(idleUntil { manager.isConnected })
     }
 }

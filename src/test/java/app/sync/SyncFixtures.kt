@@ -32,17 +32,18 @@ fun installPlayServices(version: Long) {
 }
 
 /**
- * An API client: it reports its binding with [binding] on the main looper, and connects once it is
- * handed the account and scopes.
+ * An API client: it reports its binding with [binding] on the main looper, and once it is handed the
+ * account and scopes it connects, or fails with [connectError] when that is not 0.
  */
 open class FakeClient(
     private val needsPlayServices: Boolean = true,
     private val minVersion: Int = 10,
-    private val binding: Int = 0,
-    private val signIn: Boolean = false
+    var binding: Int = 0,
+    private val signIn: Boolean = false,
+    private val connectError: Int = 0
 ) : a_2.e_2 {
     var callbacks: ClientCallbacks? = null
-    var connectCalls = 0
+    @Volatile var connectCalls = 0
     var accessor: AccountAccessor? = null
     var scopes: Set<Scope>? = null
     var disconnected = false
@@ -57,13 +58,14 @@ open class FakeClient(
     override fun i(accessor: AccountAccessor?, scopes: Set<Scope>?) {
         this.accessor = accessor
         this.scopes = scopes
-        callbacks?.p(null)
+        if (connectError == 0) callbacks?.p(null) else callbacks?.k(ConnectionResult(connectError))
     }
     override fun k() = needsPlayServices
     override fun l() = minVersion
     override fun m(callbacks: BaseClient.ConnectionReportCallbacks) {
         connectCalls++
-        Handler(Looper.getMainLooper()).post { callbacks.onReportServiceBinding(ConnectionResult(binding)) }
+        val result = ConnectionResult(binding)
+        Handler(Looper.getMainLooper()).post { callbacks.onReportServiceBinding(result) }
     }
     override fun n() = false
     override fun o() = arrayOf<Feature>()
@@ -83,8 +85,8 @@ class RecordingListener : ClientConnectionListener {
     override fun onConnectionSuspended(cause: Int) { suspendedCause = cause }
 }
 
-/** An API with its client; an optional one may fail without failing the connection. */
-class TestApi(val name: String, val client: FakeClient, val optional: Boolean = false)
+/** An API with its client and optional scopes; an optional one may fail without failing the connection. */
+class TestApi(val name: String, val client: FakeClient, val optional: Boolean = false, val scopes: Set<Scope>? = null)
 
 class FakeResult : Result
 
@@ -96,10 +98,8 @@ class FakeCall(key: a_2.b_2<*>, private val dead: Boolean = false) : com.google.
     }
 }
 
-fun manager(
-    listener: ClientConnectionListener, vararg apis: TestApi, signInClient: SignInClient? = null,
-    optionalScopes: Map<a_2<*>, Set<Scope>> = emptyMap()
-): ConnectionManager {
+fun manager(listener: ClientConnectionListener, vararg apis: TestApi, signInClient: SignInClient? = null): ConnectionManager {
+    val optionalScopes = HashMap<a_2<*>, Set<Scope>>()
     val clients = HashMap<a_2.b_2<*>, a_2.e_2>()
     val flags = LinkedHashMap<a_2<*>, Boolean>()
     val callbacks = ArrayList<ClientCallbacks>()
@@ -108,6 +108,7 @@ fun manager(
         val descriptor = a_2<a_2.c_2>(api.name, key)
         clients[key] = api.client
         flags[descriptor] = api.optional
+        api.scopes?.let { optionalScopes[descriptor] = it }
         api.client.callbacks = ClientCallbacks(descriptor, false).also { callbacks.add(it) }
     }
     val builder = object : a_2.a_3<SignInClient, SignInOptions>() {

@@ -13,6 +13,7 @@ import com.google.android.gms.common.api.internal.BasePendingResult
 import com.google.firebase.messaging.FirebaseMessaging
 import messaging.IntentServiceConnection
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
@@ -33,13 +34,11 @@ class SyncPartsTest {
     fun serviceTaskCases() {
         val notifications = context.getSystemService(NotificationManager::class.java)!!
         val connecting = ConnectingState(manager(RecordingListener()))
-        AvailabilityUtil.notificationCanceled.set(false)
-        // Cancelled on the first run only.
-        for (cancelled in listOf(true, false)) {
-            notifications.notify(10436, Notification())
-            ServiceTask(0, connecting).run()
-            assertEquals(cancelled, shadowOf(notifications).getNotification(10436) == null)
-        }
+        // Once cancelled (as a completed connect does), it is not cancelled again.
+        AvailabilityUtil.notificationCanceled.set(true)
+        notifications.notify(10436, Notification())
+        ServiceTask(0, connecting).run()
+        assertNotNull(shadowOf(notifications).getNotification(10436))
 
         var completed = 0
         ServiceTask(1, ListenerNotifier { completed++ }).run()
