@@ -1,15 +1,23 @@
 package app.sync;
 
+import android.os.Bundle;
+import android.os.DeadObjectException;
+
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Status;
+
 import java.util.HashMap;
 import java.util.Map;
 
 import availability.ConnectionResult;
 import clientinternal.Preconditions;
+import signin.SignInClient;
 
 /**
- * The connection of one API's client, driven on the ApiManager's handler thread.
+ * The connection of one API's client, driven on the ApiManager's handler thread. The client reports
+ * connected, suspended and failed to it.
  */
-public final class ApiConnection<O extends com.google.android.gms.common.api.a_2.c_2> implements CallbackTarget {
+public final class ApiConnection<O extends com.google.android.gms.common.api.a_2.c_2> implements CallbackTarget, GoogleApiClient.b_2, GoogleApiClient.c_2 {
     public final ApiManager manager;
     public final com.google.android.gms.common.api.a_2.e_2 apiClient;
     public final Map<ListenerHolder.ListenerKey<?>, Object> registeredListeners = new HashMap<>();
@@ -21,6 +29,46 @@ public final class ApiConnection<O extends com.google.android.gms.common.api.a_2
     public ApiConnection(ApiManager manager, com.google.android.gms.common.api.a_2.e_2 apiClient) {
         this.manager = manager;
         this.apiClient = apiClient;
+    }
+
+    /** Connects the client, signing in first with signInClient when the client needs it. */
+    public void connect(ApiKey<?> key, SignInClient signInClient) {
+        Preconditions.checkHandlerThread(manager.handler);
+        ClientSignInHelper helper = new ClientSignInHelper(manager, apiClient, key);
+        if (apiClient.u()) {
+            new SignInCoordinator(helper).signIn(signInClient);
+        }
+        apiClient.g(new ClientHolder(this));
+        apiClient.m(helper);
+    }
+
+    /** Runs the operation while connected; a dead service suspends the connection with cause 1. */
+    public void execute(BaseOperation operation) {
+        Preconditions.checkHandlerThread(manager.handler);
+        if (!connected) {
+            operation.fail(new Status(4, null, "The client is not connected."));
+            return;
+        }
+        try {
+            operation.execute(this);
+        } catch (DeadObjectException e) {
+            manager.handler.post(new ResumeRunnable(this, 1));
+        }
+    }
+
+    @Override
+    public void p(Bundle connectionHint) {
+        manager.handler.post(new DispatchRunnable(0, this));
+    }
+
+    @Override
+    public void d(int cause) {
+        manager.handler.post(new ResumeRunnable(this, cause));
+    }
+
+    @Override
+    public void k(ConnectionResult result) {
+        manager.handler.post(() -> onConnectionFailed(result, null));
     }
 
     public void handleConnected() {

@@ -1,7 +1,8 @@
 package app.sync;
 
 /**
- * Reports app state changes to its listeners.
+ * Names the listener type through which an app state change is passed on, as ConnectivityForwarder
+ * does.
  */
 public final class AppStateMonitor {
     public interface Listener {

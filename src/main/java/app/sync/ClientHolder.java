@@ -9,4 +9,9 @@ public final class ClientHolder {
     public ClientHolder(ApiConnection client) {
         this.client = client;
     }
+
+    /** The client reports that it was signed out. */
+    public void onSignedOut() {
+        client.manager.handler.post(new DisconnectRunnable(this));
+    }
 }

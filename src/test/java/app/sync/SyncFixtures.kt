@@ -10,6 +10,7 @@ import availability.ConnectionResult
 import clientinternal.AccountAccessor
 import clientinternal.BaseClient
 import clientinternal.ClientSettings
+import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.gms.common.api.Scope
 import com.google.android.gms.common.api.a_2
 import common.ApiAvailability
@@ -42,7 +43,9 @@ open class FakeClient(
     private val signIn: Boolean = false,
     private val connectError: Int = 0
 ) : a_2.e_2 {
-    var callbacks: ClientCallbacks? = null
+    /** Where it reports: a ClientCallbacks, or the ApiConnection that its ClientHolder hands it. */
+    var callbacks: GoogleApiClient.b_2? = null
+    var holder: ClientHolder? = null
     @Volatile var connectCalls = 0
     var accessor: AccountAccessor? = null
     var scopes: Set<Scope>? = null
@@ -53,12 +56,15 @@ open class FakeClient(
     override fun d() { disconnected = true }
     override fun e(): Set<Scope> = setOf(Scope("own"))
     override fun f(prefix: String, fd: FileDescriptor?, writer: PrintWriter, args: Array<String>?) { writer.println("${prefix}fake client") }
-    override fun g(holder: ClientHolder) {}
+    override fun g(holder: ClientHolder) {
+        this.holder = holder
+        callbacks = holder.client
+    }
     override fun h(reason: String) { this.reason = reason }
     override fun i(accessor: AccountAccessor?, scopes: Set<Scope>?) {
         this.accessor = accessor
         this.scopes = scopes
-        if (connectError == 0) callbacks?.p(null) else callbacks?.k(ConnectionResult(connectError))
+        if (connectError == 0) callbacks?.p(null) else (callbacks as GoogleApiClient.c_2).k(ConnectionResult(connectError))
     }
     override fun k() = needsPlayServices
     override fun l() = minVersion

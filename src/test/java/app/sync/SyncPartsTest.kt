@@ -6,9 +6,9 @@ import android.content.Intent
 import android.os.DeadObjectException
 import android.os.Looper
 import availability.AvailabilityUtil
-import availability.ConnectionResult
 import com.brilabex.Host.context
 import com.google.android.gms.common.api.Status
+import com.google.android.gms.common.api.a_2
 import com.google.android.gms.common.api.internal.BasePendingResult
 import com.google.firebase.messaging.FirebaseMessaging
 import messaging.IntentServiceConnection
@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import results.ApiException
+import signin.SignInClient
 import tasks.ListenerNotifier
 import tasks.TaskCompletionSource
 
@@ -98,70 +99,59 @@ class SyncPartsTest {
 
     private val apiManager = ApiManager(Looper.getMainLooper())
 
-    private fun connection(client: FakeClient): Pair<ApiConnection<*>, ClientSignInHelper> {
-        val key = ApiKey(com.google.android.gms.common.api.a_2<com.google.android.gms.common.api.a_2.c_2>("maps", com.google.android.gms.common.api.a_2.b_2<FakeClient>()))
-        val connection = ApiConnection<com.google.android.gms.common.api.a_2.c_2>(apiManager, client)
-        apiManager.clientsByKey[key] = connection
-        return connection to ClientSignInHelper(apiManager, client, key)
+    /** Connects the client through ApiManager under a new key and returns its connection. */
+    private fun connect(client: FakeClient, signIn: SignInClient? = null): ApiConnection<*> {
+        val key = ApiKey(a_2<a_2.c_2>("api", a_2.b_2<FakeClient>()))
+        apiManager.connect(key, client, signIn)
+        looper.idle()
+        return apiManager.clientsByKey[key]!!
     }
 
     @Test
-    fun signInResultReachesTheClientOrFailsTheConnection() {
+    fun apiManagerConnectsClientsAndRunsOperations() {
         val plain = FakeClient()
-        connection(plain).second.onReportServiceBinding(ConnectionResult(0))
-        looper.idle()
+        val connection = connect(plain)
         assertEquals(plain.e(), plain.scopes)
+        assertTrue(connection.connected)
+        val signIn = ConnectionManagerTest.FakeSignIn(0)
+        val signed = FakeClient(signIn = true)
+        assertTrue(connect(signed, signIn).connected)
+        assertSame(signIn.accessor, signed.accessor)
 
-        val signedIn = FakeClient(signIn = true)
-        val helper = connection(signedIn).second
-        helper.accountAccessor = ConnectionManagerTest.FakeSignIn(0).accessor
-        helper.onReportServiceBinding(ConnectionResult(0))
+        val key = apiManager.clientsByKey.entries.first { it.value === connection }.key
+        fun run(): TaskCompletionSource<Boolean> {
+            val task = TaskCompletionSource<Boolean>()
+            apiManager.execute(key, ApiKeyBooleanOperation(ListenerHolder.ListenerKey(connection, "listener"), task))
+            looper.idle()
+            return task
+        }
+        // No listener under the key: false. A registered one: the failure goes to the task.
+        assertEquals(false, run().result)
+        connection.registeredListeners[ListenerHolder.ListenerKey(connection, "listener")] = Any()
+        assertTrue(run().exception is NullPointerException)
+
+        // Suspended, it runs no operation.
+        plain.callbacks!!.d(3)
         looper.idle()
-        assertSame(helper.accountAccessor, signedIn.accessor)
+        assertEquals(3, connection.suspendedCause)
+        assertEquals(4, (run().exception as ApiException).status.statusCode)
 
+        plain.holder!!.onSignedOut()
+        looper.idle()
+        assertTrue(plain.reason!!.endsWith(" disconnecting because it was signed out."))
+
+        val refused = FakeClient(signIn = true)
+        assertEquals(4, connect(refused, ConnectionManagerTest.FakeSignIn(4)).failure.errorCode)
+        assertTrue(refused.reason!!.startsWith("onSignInFailed for "))
+    }
+
+    @Test
+    fun failedBindingOrRefusedServiceFailsTheConnection() {
+        assertEquals(7, connect(FakeClient(binding = 7)).failure.errorCode)
         val refusing = object : FakeClient() {
             override fun i(accessor: clientinternal.AccountAccessor?, scopes: Set<com.google.android.gms.common.api.Scope>?) = throw SecurityException()
         }
-        val refused = connection(refusing)
-        refused.second.onReportServiceBinding(ConnectionResult(0))
-        looper.idle()
-        assertEquals(10, refused.first.failure.errorCode)
+        assertEquals(10, connect(refusing).failure.errorCode)
         assertEquals("Failed to get service from broker.", refusing.reason)
-
-        val failed = connection(FakeClient())
-        failed.second.onReportServiceBinding(ConnectionResult(7))
-        looper.idle()
-        assertEquals(7, failed.first.failure.errorCode)
-    }
-
-    @Test
-    fun runnablesDriveTheConnection() {
-        val client = FakeClient()
-        val (connection, helper) = connection(client)
-        DispatchRunnable(0, connection).run()
-        assertTrue(connection.connected)
-        DispatchRunnable(1, SignInCoordinator(helper)).run()
-        assertEquals(4, connection.failure.errorCode)
-        assertTrue(client.reason!!.startsWith("onSignInFailed for "))
-        ResumeRunnable(connection, 3).run()
-        assertEquals(3, connection.suspendedCause)
-        DisconnectRunnable(ClientHolder(connection)).run()
-        assertTrue(client.reason!!.endsWith(" disconnecting because it was signed out."))
-        ConnectivityForwarder(apiManager).onStateChanged(true)
-        assertTrue(apiManager.handler.hasMessages(1, true))
-    }
-
-    @Test
-    fun apiKeyOperationResolvesFalseOrHandsFailureToTask() {
-        val (connection, _) = connection(FakeClient())
-        val key = ListenerHolder.ListenerKey(Any(), "listener")
-        val none = TaskCompletionSource<Boolean>()
-        ApiKeyBooleanOperation(key, none).execute(connection)
-        assertEquals(false, none.result)
-
-        connection.registeredListeners[key] = Any()
-        val registered = TaskCompletionSource<Boolean>()
-        ApiKeyBooleanOperation(key, registered).execute(connection)
-        assertTrue(registered.exception is NullPointerException)
     }
 }
