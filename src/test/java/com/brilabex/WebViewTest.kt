@@ -26,7 +26,8 @@ class WebViewTest {
         val url = Host.loadedUrl(activity)
         val uid = AppsFlyerLib.getInstance().getAppsFlyerUID(activity)
         assertEquals("https://app.example?deviceId=$uid&ad_id=${storage.advertisingId.value}", url)
-        assertEquals(url, storage.prefs.getString("url", null))
+        // Saved on the IO thread once emitted.
+        assertTrue(Host.idleUntil { storage.prefs.getString("url", null) == url })
     }
 
     @Test
