@@ -151,7 +151,7 @@ public final class ConnectingState extends ConnectionState {
     }
 
     private void complete(Bundle bundle) {
-        moveTo(new ConnectedState(owner));
+        owner.moveTo(new ConnectedState(owner));
         if (signInClient != null) {
             signInClient.disconnect();
         }

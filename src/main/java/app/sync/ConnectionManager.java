@@ -143,11 +143,15 @@ public final class ConnectionManager implements ApiClientManager, ConnectionMana
     }
 
     public final void resetState() {
+        moveTo(new DisconnectedState(this));
+    }
+
+    public final void moveTo(ConnectionState next) {
         this.lock.lock();
         try {
             // Discards whatever state was current. The new state begins and waiters are signalled,
             // all before the lock is released.
-            this.state = new DisconnectedState(this);
+            this.state = next;
             this.state.begin();
             this.stateChanged.signalAll();
         } finally {

@@ -40,18 +40,6 @@ public abstract class ConnectionState {
     public void onConnectionFailed(ConnectionResult result, com.google.android.gms.common.api.a_2<?> api, boolean allowsSignIn) {
     }
 
-    /** Makes next the manager's state and begins it, under the lock. */
-    public final void moveTo(ConnectionState next) {
-        owner.lock.lock();
-        try {
-            owner.state = next;
-            next.begin();
-            owner.stateChanged.signalAll();
-        } finally {
-            owner.lock.unlock();
-        }
-    }
-
     /** Disconnects every client of the manager. */
     public final void disconnectClients() {
         for (com.google.android.gms.common.api.a_2.e_2 client : owner.clients.values()) {

@@ -10,7 +10,7 @@ public final class DisconnectedState extends ConnectionState {
 
     @Override
     public boolean connect() {
-        moveTo(new ConnectingState(owner));
+        owner.moveTo(new ConnectingState(owner));
         return true;
     }
 
