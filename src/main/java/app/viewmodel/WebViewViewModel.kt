@@ -16,7 +16,7 @@ class WebViewViewModel(
 ) : ViewModel() {
 
     // ---------- генерация / кэш URL ----------
-    val urlCollector = MutableSharedFlow<String>()
+    val urlCollector = MutableSharedFlow<String>(replay = 1)
 
     init {
         // кампания идёт в sub_id_1, идентификатор устройства — в deviceId

@@ -8,7 +8,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.viewmodel.WebViewViewModel
 import com.brilabex.R
-import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 
 class WebViewFragment : Fragment(R.layout.fragment_web) {
@@ -18,8 +17,7 @@ class WebViewFragment : Fragment(R.layout.fragment_web) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val webView = view.requireViewById<WebView>(R.id.webView)
-        // urlCollector keeps no replay, so collection starts at once, before the view model emits.
-        viewLifecycleOwner.lifecycleScope.launch(start = CoroutineStart.UNDISPATCHED) {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.urlCollector.collect { webView.loadUrl(it) }
         }
     }
