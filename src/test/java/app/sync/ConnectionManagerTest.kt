@@ -53,8 +53,9 @@ class ConnectionManagerTest {
         notifications.notify(10436, Notification())
         val manager = manager(listener, TestApi("maps", client))
         manager.connect()
-        assertTrue(idleUntil { manager.isConnected })
-        assertTrue(listener.connected)
+        // The listener is told last, after the state has moved, on the thread that completes.
+        assertTrue(idleUntil { listener.connected })
+        assertTrue(manager.isConnected)
         // A completed connect cancels the availability notification.
         assertNull(shadowOf(notifications).getNotification(10436))
 
@@ -156,7 +157,7 @@ class ConnectionManagerTest {
         val client = FakeClient(signIn = true)
         val manager = manager(listener, TestApi("drive", client), signInClient = signIn)
         manager.connect()
-        assertTrue(idleUntil { manager.isConnected })
+        assertTrue(idleUntil { listener.connected })
         assertSame(signIn.accessor, client.accessor)
         // Its account handed over, the sign-in client is done.
         assertFalse(signIn.connected)
