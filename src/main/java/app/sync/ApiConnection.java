@@ -20,7 +20,8 @@ import signin.SignInClient;
 public final class ApiConnection<O extends com.google.android.gms.common.api.a_2.c_2> implements CallbackTarget, GoogleApiClient.b_2, GoogleApiClient.c_2 {
     public final ApiManager manager;
     public final com.google.android.gms.common.api.a_2.e_2 apiClient;
-    public final Map<ListenerHolder.ListenerKey<?>, Object> registeredListeners = new HashMap<>();
+    /** Each registered listener's unregister call, with the features that it needs. */
+    public final Map<ListenerHolder.ListenerKey<?>, TaskOperation<?, Boolean>> registeredListeners = new HashMap<>();
     public boolean connected;
     /** The cause of the last suspension, -1 for none. */
     public int suspendedCause = -1;

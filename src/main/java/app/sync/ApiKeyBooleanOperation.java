@@ -4,8 +4,8 @@ import common.Feature;
 import tasks.TaskCompletionSource;
 
 /**
- * Operation for one listener key; its task completes with false when no listener is registered
- * under that key.
+ * Operation for one listener key: it unregisters the listener held under that key, and its task
+ * completes with false when no listener is registered under it.
  */
 public final class ApiKeyBooleanOperation extends TaskBackedOperation<Boolean> {
     public final ListenerHolder.ListenerKey<?> apiKey;
@@ -13,16 +13,17 @@ public final class ApiKeyBooleanOperation extends TaskBackedOperation<Boolean> {
     @Override
     public final Feature[] getRequiredFeatures(ApiConnection<?> connection) {
         // No listener under the key means no features are required.
-        if (connection.registeredListeners.get(this.apiKey) == null) {
+        TaskOperation<?, Boolean> listener = connection.registeredListeners.get(this.apiKey);
+        if (listener == null) {
             return null;
         }
-        throw null;
+        return listener.features;
     }
 
     @Override
     public final boolean isRegistered(ApiConnection<?> connection) {
         if (connection.registeredListeners.get(this.apiKey) != null) {
-            throw null;
+            return true;
         }
         return false;
     }
@@ -33,8 +34,11 @@ public final class ApiKeyBooleanOperation extends TaskBackedOperation<Boolean> {
 
     @Override
     public final void unregister(ApiConnection<?> connection) {
-        if (connection.registeredListeners.remove(this.apiKey) != null) {
-            throw null;
+        TaskOperation<?, Boolean> listener = connection.registeredListeners.remove(this.apiKey);
+        if (listener != null) {
+            // The listener's own unregister call completes the task.
+            listener.execute(connection.apiClient, taskSource);
+            return;
         }
         // Reached only when nothing was removed for the key, so the task resolves to false.
         taskSource.setResult(Boolean.FALSE);

@@ -119,16 +119,25 @@ class SyncPartsTest {
         assertSame(signIn.accessor, signed.accessor)
 
         val key = apiManager.clientsByKey.entries.first { it.value === connection }.key
+        val listenerKey = ListenerHolder.ListenerKey(connection, "listener")
         fun run(): TaskCompletionSource<Boolean> {
             val task = TaskCompletionSource<Boolean>()
-            apiManager.execute(key, ApiKeyBooleanOperation(ListenerHolder.ListenerKey(connection, "listener"), task))
+            apiManager.execute(key, ApiKeyBooleanOperation(listenerKey, task))
             looper.idle()
             return task
         }
-        // No listener under the key: false. A registered one: the failure goes to the task.
+        // No listener under the key: false. A registered one is unregistered by its own call.
         assertEquals(false, run().result)
-        connection.registeredListeners[ListenerHolder.ListenerKey(connection, "listener")] = Any()
-        assertTrue(run().exception is NullPointerException)
+        val features = arrayOf(common.Feature())
+        connection.registeredListeners[listenerKey] = object : TaskOperation<FakeClient, Boolean>(features, false) {
+            override fun execute(client: a_2.e_2, source: TaskCompletionSource<*>) =
+                (source as TaskCompletionSource<Boolean>).setResult(client === plain)
+        }
+        val registered = ApiKeyBooleanOperation(listenerKey, TaskCompletionSource())
+        assertTrue(registered.isRegistered(connection))
+        assertSame(features, registered.getRequiredFeatures(connection))
+        assertEquals(true, run().result)
+        assertTrue(connection.registeredListeners.isEmpty())
 
         // Suspended, it runs no operation.
         plain.callbacks!!.d(3)
