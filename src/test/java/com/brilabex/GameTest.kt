@@ -99,5 +99,10 @@ class GameTest {
                 game.binding.tvWins.text.toString() == "${game.viewModel.winCounter.value}" &&
                 game.binding.statusText.text.toString() == "$total"
         })
+        // An even count shows the coin on image 4 too.
+        assertTrue(Host.idleUntil {
+            if (game.viewModel.winCounter.value % 2 == 1) game.viewModel.incrementWinCounter()
+            shown(game.binding.image4) == R.drawable.coin
+        })
     }
 }

@@ -176,8 +176,8 @@ class GameFragment : Fragment() {
             whenStarted {
                 viewModel.winCounter.flatMapLatest { count -> viewModel.isEven(count) }.collect {
                     if (it == true) {
-                        binding.image5.setImageResource(R.drawable.coin)
-                    } else binding.image5.isEnabled = it == false
+                        binding.image4.setImageResource(R.drawable.coin)
+                    } else binding.image4.isEnabled = it == false
                 }
             }
 
