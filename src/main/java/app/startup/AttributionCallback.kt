@@ -5,15 +5,15 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
 /**
- * Bridges the AppsFlyer callbacks to a suspended coroutine. Missing data, no "campaign" key and a
- * failed lookup all resume with an empty string.
+ * Bridges the AppsFlyer callbacks to a suspended coroutine. Missing data, no "campaign" key, a
+ * campaign that is not a string and a failed lookup all resume with an empty string.
  */
 class AttributionCallback(private val continuation: Continuation<String>): AppsFlyerConversionListener {
     override fun onConversionDataSuccess(p0: MutableMap<String, Any>?) {
         if (p0 == null || !p0.containsKey("campaign")) {
             continuation.resume("")
         }else{
-            continuation.resume(p0["campaign"] as String)
+            continuation.resume(p0["campaign"] as? String ?: "")
         }
     }
 

@@ -61,15 +61,17 @@ class StartWorkCoroutine(private val scope: CoroutineScope, private val activity
             var advertisingId= activity.getStorage().getAdvertisingId()
             // A stored id skips the provider call.
             if (advertisingId == null) {
-                // On failure the continuation is left unresumed
+                // On failure the id stays unset, and the continuation is resumed all the same
                 try {
                     advertisingId = AdvertisingIdProvider.getInfo(activity.getApplicationContext()).id.toString()
                     activity.advertisingId.set(advertisingId)
                     continuation.resume(activity.advertisingId)
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    continuation.resume(activity.advertisingId)
                 } catch (e: ServicesUnavailableException) {
                     e.printStackTrace()
+                    continuation.resume(activity.advertisingId)
                 }
             } else {
                 activity.advertisingId.set(advertisingId)

@@ -1,6 +1,7 @@
 package com.brilabex
 
 import android.content.Context
+import android.net.ConnectivityManager
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import com.brilabex.base.MainApplication
@@ -8,6 +9,7 @@ import com.brilabex.ui.activity.MainActivity
 import com.brilabex.ui.fragments.SplashFragment
 import com.brilabex.ui.fragments.WebViewFragment
 import com.brilabex.ui.fragments.game.GameFragment
+import core.NetworkMonitor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -38,6 +40,9 @@ class AppStartTest {
     @Test
     fun onlineWithoutUrlOrAdbOpensWebView() {
         assertTrue(screenAfterStart(network = true, adb = false) is WebViewFragment)
+        // The splash view is gone, and its network callback with it.
+        val connectivity = Host.context.getSystemService(ConnectivityManager::class.java)
+        assertTrue(shadowOf(connectivity).networkCallbacks.none { it is NetworkMonitor })
     }
 
     @Test
@@ -69,9 +74,12 @@ class AppStartTest {
 
     @Test
     fun adbOnIsSavedAndSkipsStartupWork() {
-        Host.launch(network = true, adb = true)
+        val start = Host.launch(network = true, adb = true)
         assertTrue(Host.idleUntil { storage.adbState.value != null })
         assertEquals("1", storage.prefs.getString("adbState", null))
+        // Nor does a destroyed activity start it.
+        start.pause().stop().destroy()
+        storage.adbState.value = "0"
         Thread.sleep(200)
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(storage.advertisingId.value)

@@ -8,10 +8,12 @@ import com.brilabex.ui.activity.StartupObserver
 import com.onesignal.w2_2
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import kotlin.concurrent.thread
 import kotlin.coroutines.suspendCoroutine
 
 @RunWith(RobolectricTestRunner::class)
@@ -46,11 +48,27 @@ class StartupTest {
     }
 
     @Test
+    fun unavailableAdvertisingIdStillStoresTheRest() {
+        val activity = Host.launch(adb = true).get()
+        AdvertisingIdProvider.available = false
+        try {
+            val work = thread { runBlocking { StartupObserver<String>(activity).emit("0") } }
+            work.join(5000)
+            assertFalse(work.isAlive)
+        } finally {
+            AdvertisingIdProvider.available = true
+        }
+        assertNull(storage.advertisingId.value)
+        assertEquals(listOf("null", ""), listOf(storage.fbDeep.value, storage.campaign.value))
+    }
+
+    @Test
     fun attributionCallbackBranches() {
         fun answer(call: (AttributionCallback) -> Unit) = runBlocking { suspendCoroutine<String> { call(AttributionCallback(it)) } }
         assertEquals("summer", answer { it.onConversionDataSuccess(mutableMapOf("campaign" to "summer")) })
         assertEquals("", answer { it.onConversionDataSuccess(mutableMapOf("af_status" to "Organic")) })
         assertEquals("", answer { it.onConversionDataSuccess(null) })
+        assertEquals("", answer { it.onConversionDataSuccess(hashMapOf<String, Any?>("campaign" to null) as MutableMap<String, Any>) })
         assertEquals("", answer { it.onConversionDataFail("offline") })
     }
 }

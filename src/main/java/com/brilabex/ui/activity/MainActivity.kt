@@ -3,10 +3,11 @@ package com.brilabex.ui.activity
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import com.brilabex.R
 import com.brilabex.base.MainApplication
 import java.util.concurrent.atomic.AtomicReference
-import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import viewmodel.ViewModelFactory
@@ -34,9 +35,9 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
 
-        // Runs in GlobalScope, so collection is not tied to this activity's lifecycle. Null field
+        // Runs off the main thread and is cancelled when this activity is destroyed. Null field
         // values are dropped before StartupObserver sees them.
-        GlobalScope.launch {
+        lifecycleScope.launch(Dispatchers.Default) {
             getStorage()
                 .adbState
                 .filterNotNull()

@@ -9,6 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.brilabex.R
 import core.NetworkMonitor
 import observers.StateObserver
@@ -42,9 +44,13 @@ class SplashFragment : Fragment() {
 				// Registered before the scan, so network changes from here on also reach
 				// connectionLiveData.
 				registerDefaultNetworkCallback(connectionLiveData)
+				// Unregistered with the view, so each splash view holds one callback at most.
+				viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+					if (event == Lifecycle.Event.ON_DESTROY) unregisterNetworkCallback(connectionLiveData)
+				})
 				// Start as connected if any known network already offers internet access
 				for (n in allNetworks) {
-					if (getNetworkCapabilities(n)!!.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)) {
+					if (getNetworkCapabilities(n)?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true) {
 						// One internet-capable network is enough, so the remaining networks are
 						// not checked.
 						connectionLiveData.isConnected = true
@@ -57,7 +63,9 @@ class SplashFragment : Fragment() {
 			value = connectionLiveData.isConnected
 			observe(viewLifecycleOwner) {
 				// A false state attaches OfflineObserver and a true state attaches StateObserver,
-				// both to adbStateLazy's value and bound to the view lifecycle.
+				// both to adbStateLazy's value and bound to the view lifecycle, in place of the one
+				// that the last state attached.
+				viewModel.adbStateLazy.value.removeObservers(viewLifecycleOwner)
 				if (!it) {
 					viewModel.adbStateLazy.value.observe(viewLifecycleOwner, OfflineObserver(this@SplashFragment))
 				} else viewModel.adbStateLazy.value.observe(
