@@ -3,7 +3,7 @@ package clientinternal;
 
 import android.content.Context;
 
-import com.google.android.gms.common.api.a_2;
+import com.google.android.gms.common.api.Api;
 
 import common.ApiAvailabilityBase;
 
@@ -15,7 +15,7 @@ public final class AvailabilityChecker {
     }
 
     /** 0 when Play services meet the client's minimum version, else why not. */
-    public int check(Context context, a_2.e_2 client) {
-        return availability.isAvailable(context, client.l());
+    public int check(Context context, Api.Client client) {
+        return availability.isAvailable(context, client.getMinApkVersion());
     }
 }

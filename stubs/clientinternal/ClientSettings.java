@@ -3,16 +3,16 @@
 package clientinternal;
 
 import com.google.android.gms.common.api.Scope;
-import com.google.android.gms.common.api.a_2;
+import com.google.android.gms.common.api.Api;
 
 import java.util.Map;
 import java.util.Set;
 
 public final class ClientSettings {
     public final Set<Scope> requiredScopes;
-    public final Map<a_2<?>, Set<Scope>> optionalApiSettings;
+    public final Map<Api<?>, Set<Scope>> optionalApiSettings;
 
-    public ClientSettings(Set<Scope> requiredScopes, Map<a_2<?>, Set<Scope>> optionalApiSettings) {
+    public ClientSettings(Set<Scope> requiredScopes, Map<Api<?>, Set<Scope>> optionalApiSettings) {
         this.requiredScopes = requiredScopes;
         this.optionalApiSettings = optionalApiSettings;
     }

@@ -10,7 +10,7 @@ import java.io.PrintWriter;
  * and isConnected.
  */
 public abstract interface ApiClientManager {
-    public abstract <A, T extends com.google.android.gms.common.api.internal.a_2<? extends Result, A>> T addClientTask(T task);
+    public abstract <A, T extends com.google.android.gms.common.api.internal.BaseImplementation.ApiMethodImpl<? extends Result, A>> T addClientTask(T task);
 
     public abstract void connect();
 

@@ -17,9 +17,9 @@ import signin.SignInClient;
  * The connection of one API's client, driven on the ApiManager's handler thread. The client reports
  * connected, suspended and failed to it.
  */
-public final class ApiConnection<O extends com.google.android.gms.common.api.a_2.c_2> implements CallbackTarget, GoogleApiClient.b_2, GoogleApiClient.c_2 {
+public final class ApiConnection<O extends com.google.android.gms.common.api.Api.ApiOptions> implements CallbackTarget, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
     public final ApiManager manager;
-    public final com.google.android.gms.common.api.a_2.e_2 apiClient;
+    public final com.google.android.gms.common.api.Api.Client apiClient;
     /** Each registered listener's unregister call, with the features that it needs. */
     public final Map<ListenerHolder.ListenerKey<?>, TaskOperation<?, Boolean>> registeredListeners = new HashMap<>();
     public boolean connected;
@@ -27,7 +27,7 @@ public final class ApiConnection<O extends com.google.android.gms.common.api.a_2
     public int suspendedCause = -1;
     public ConnectionResult failure;
 
-    public ApiConnection(ApiManager manager, com.google.android.gms.common.api.a_2.e_2 apiClient) {
+    public ApiConnection(ApiManager manager, com.google.android.gms.common.api.Api.Client apiClient) {
         this.manager = manager;
         this.apiClient = apiClient;
     }
@@ -36,11 +36,11 @@ public final class ApiConnection<O extends com.google.android.gms.common.api.a_2
     public void connect(ApiKey<?> key, SignInClient signInClient) {
         Preconditions.checkHandlerThread(manager.handler);
         ClientSignInHelper helper = new ClientSignInHelper(manager, apiClient, key);
-        if (apiClient.u()) {
+        if (apiClient.requiresSignIn()) {
             new SignInCoordinator(helper).signIn(signInClient);
         }
-        apiClient.g(new ClientHolder(this));
-        apiClient.m(helper);
+        apiClient.onUserSignOut(new ClientHolder(this));
+        apiClient.connect(helper);
     }
 
     /** Runs the operation while connected; a dead service suspends the connection with cause 1. */
@@ -58,17 +58,17 @@ public final class ApiConnection<O extends com.google.android.gms.common.api.a_2
     }
 
     @Override
-    public void p(Bundle connectionHint) {
+    public void onConnected(Bundle connectionHint) {
         manager.handler.post(new DispatchRunnable(0, this));
     }
 
     @Override
-    public void d(int cause) {
+    public void onConnectionSuspended(int cause) {
         manager.handler.post(new ResumeRunnable(this, cause));
     }
 
     @Override
-    public void k(ConnectionResult result) {
+    public void onConnectionFailed(ConnectionResult result) {
         manager.handler.post(() -> onConnectionFailed(result, null));
     }
 

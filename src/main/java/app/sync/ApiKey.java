@@ -3,10 +3,10 @@ package app.sync;
 /**
  * Key of one API in ApiManager.clientsByKey.
  */
-public final class ApiKey<O extends com.google.android.gms.common.api.a_2.c_2> {
-    public final com.google.android.gms.common.api.a_2<O> api;
+public final class ApiKey<O extends com.google.android.gms.common.api.Api.ApiOptions> {
+    public final com.google.android.gms.common.api.Api<O> api;
 
-    public ApiKey(com.google.android.gms.common.api.a_2<O> api) {
+    public ApiKey(com.google.android.gms.common.api.Api<O> api) {
         this.api = api;
     }
 

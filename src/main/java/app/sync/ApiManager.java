@@ -23,7 +23,7 @@ public final class ApiManager {
      * Makes the client's connection under its key and connects it; signInClient is null when the
      * client needs no sign-in.
      */
-    public void connect(ApiKey<?> key, com.google.android.gms.common.api.a_2.e_2 client, SignInClient signInClient) {
+    public void connect(ApiKey<?> key, com.google.android.gms.common.api.Api.Client client, SignInClient signInClient) {
         handler.post(() -> {
             ApiConnection<?> connection = new ApiConnection<>(this, client);
             clientsByKey.put(key, connection);

@@ -13,7 +13,7 @@ import javax.annotation.concurrent.GuardedBy;
 
 public final class AvailabilityCheckTask extends ConnectingRunnable {
     public final ConnectingState connecting;
-    public final Map<com.google.android.gms.common.api.a_2.e_2, ServiceBindingListener> clients;
+    public final Map<com.google.android.gms.common.api.Api.Client, ServiceBindingListener> clients;
 
     @Override
     @GuardedBy("mLock")
@@ -21,10 +21,10 @@ public final class AvailabilityCheckTask extends ConnectingRunnable {
         AvailabilityChecker checker = new AvailabilityChecker(this.connecting.availability);
         ArrayList arrayList = new ArrayList();
         ArrayList arrayList2 = new ArrayList();
-        for (com.google.android.gms.common.api.a_2.e_2 client : this.clients.keySet()) {
-            // A client goes to the second list if k() is false or its listener is optional. Every
-            // client in the first list must pass.
-            if (!client.k() || this.clients.get(client).optional) {
+        for (com.google.android.gms.common.api.Api.Client client : this.clients.keySet()) {
+            // A client goes to the second list if it does not require Play services or its listener
+            // is optional. Every client in the first list must pass.
+            if (!client.requiresGooglePlayServices() || this.clients.get(client).optional) {
                 arrayList2.add(client);
             } else {
                 arrayList.add(client);
@@ -40,7 +40,7 @@ public final class AvailabilityCheckTask extends ConnectingRunnable {
             while (i2 < size) {
                 Object obj = arrayList2.get(i2);
                 i2++;
-                i = checker.check(this.connecting.context, (com.google.android.gms.common.api.a_2.e_2) obj);
+                i = checker.check(this.connecting.context, (com.google.android.gms.common.api.Api.Client) obj);
                 if (i == 0) {
                     break;
                 }
@@ -51,7 +51,7 @@ public final class AvailabilityCheckTask extends ConnectingRunnable {
             while (i3 < size2) {
                 Object obj2 = arrayList.get(i3);
                 i3++;
-                i = checker.check(this.connecting.context, (com.google.android.gms.common.api.a_2.e_2) obj2);
+                i = checker.check(this.connecting.context, (com.google.android.gms.common.api.Api.Client) obj2);
                 if (i != 0) {
                     break;
                 }
@@ -70,12 +70,12 @@ public final class AvailabilityCheckTask extends ConnectingRunnable {
         if (connectingState2.signInNeeded && (signInClient = connectingState2.signInClient) != null) {
             signInClient.connect();
         }
-        for (com.google.android.gms.common.api.a_2.e_2 client : this.clients.keySet()) {
+        for (com.google.android.gms.common.api.Api.Client client : this.clients.keySet()) {
             BaseClient.ConnectionReportCallbacks callbacks = this.clients.get(client);
-            // Clients with k() true are checked again, optional ones included. A failing one skips
-            // m() and gets a canceled result instead.
-            if (!client.k() || checker.check(this.connecting.context, client) == 0) {
-                client.m(callbacks);
+            // Clients requiring Play services are checked again, optional ones included. A failing
+            // one is not connected and gets a canceled result instead.
+            if (!client.requiresGooglePlayServices() || checker.check(this.connecting.context, client) == 0) {
+                client.connect(callbacks);
             } else {
                 ConnectingState connectingState3 = this.connecting;
                 connectingState3.owner.post(new CanceledResultTask(connectingState3, callbacks));

@@ -11,37 +11,37 @@ import clientinternal.Preconditions;
  * Relays one API's connection events to its manager. Failures are tagged with this API key and the
  * allowsSignIn flag.
  */
-public final class ClientCallbacks implements GoogleApiClient.b_2, GoogleApiClient.c_2 {
+public final class ClientCallbacks implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
     /**
      * Not final because the ConnectionManager constructor assigns it after this object is built.
      */
     public ConnectionManagerCallbacks connectionManager;
     public final boolean allowsSignIn;
-    public final com.google.android.gms.common.api.a_2<?> apiKey;
+    public final com.google.android.gms.common.api.Api<?> apiKey;
 
 
-    public ClientCallbacks(com.google.android.gms.common.api.a_2<?> apiKey, boolean allowsSignIn) {
+    public ClientCallbacks(com.google.android.gms.common.api.Api<?> apiKey, boolean allowsSignIn) {
         this.apiKey = apiKey;
         this.allowsSignIn = allowsSignIn;
     }
 
     @Override
-    public final void d(int i) {
+    public final void onConnectionSuspended(int i) {
         // An event that arrives before the manager is attached fails here with a clear message,
         // not a bare null dereference.
         Preconditions.checkNotNull(this.connectionManager, "Callbacks must be attached to a ClientConnectionHelper instance before connecting the client.");
-        this.connectionManager.d(i);
+        this.connectionManager.onConnectionSuspended(i);
     }
 
     @Override
-    public final void k(ConnectionResult result) {
+    public final void onConnectionFailed(ConnectionResult result) {
         Preconditions.checkNotNull(this.connectionManager, "Callbacks must be attached to a ClientConnectionHelper instance before connecting the client.");
         this.connectionManager.onConnectionFailed(result, this.apiKey, this.allowsSignIn);
     }
 
     @Override
-    public final void p(Bundle bundle) {
+    public final void onConnected(Bundle bundle) {
         Preconditions.checkNotNull(this.connectionManager, "Callbacks must be attached to a ClientConnectionHelper instance before connecting the client.");
-        this.connectionManager.p(bundle);
+        this.connectionManager.onConnected(bundle);
     }
 }

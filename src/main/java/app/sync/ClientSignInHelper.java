@@ -17,10 +17,10 @@ public final class ClientSignInHelper implements BaseClient.ConnectionReportCall
     public AccountAccessor accountAccessor;
     public Set<Scope> scopes;
     public boolean connectionSucceeded;
-    public final com.google.android.gms.common.api.a_2.e_2 client;
+    public final com.google.android.gms.common.api.Api.Client client;
     public final ApiKey<?> apiKey;
 
-    public ClientSignInHelper(ApiManager apiManager, com.google.android.gms.common.api.a_2.e_2 client, ApiKey apiKey) {
+    public ClientSignInHelper(ApiManager apiManager, com.google.android.gms.common.api.Api.Client client, ApiKey apiKey) {
         this.manager = apiManager;
         this.accountAccessor = null;
         this.scopes = null;
@@ -40,11 +40,11 @@ public final class ClientSignInHelper implements BaseClient.ConnectionReportCall
         // If the client is no longer registered, the failure is dropped.
         if (managedClient != null) {
             Preconditions.checkHandlerThread(managedClient.manager.handler);
-            com.google.android.gms.common.api.a_2.e_2 apiClient = managedClient.apiClient;
+            com.google.android.gms.common.api.Api.Client apiClient = managedClient.apiClient;
             String name = apiClient.getClass().getName();
             String valueOf = String.valueOf(connectionResult);
             // The extra 25 is the fixed text: "onSignInFailed for " is 19 chars and " with " is 6.
-            apiClient.h(new StringBuilder(name.length() + 25 + valueOf.length()).append("onSignInFailed for ").append(name)
+            apiClient.disconnect(new StringBuilder(name.length() + 25 + valueOf.length()).append("onSignInFailed for ").append(name)
                     .append(" with ").append(valueOf).toString());
             managedClient.onConnectionFailed(connectionResult, null);
         }

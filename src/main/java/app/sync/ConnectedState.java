@@ -26,7 +26,7 @@ public final class ConnectedState extends ConnectionState {
     /** A dead service suspends the connection (cause 1) from the handler, once the task is done. */
     @Override
     @SuppressWarnings("unchecked")
-    public <A, T extends com.google.android.gms.common.api.internal.a_2<? extends Result, A>> T execute(T task) {
+    public <A, T extends com.google.android.gms.common.api.internal.BaseImplementation.ApiMethodImpl<? extends Result, A>> T execute(T task) {
         try {
             task.run((A) owner.clients.get(task.key));
         } catch (DeadObjectException e) {

@@ -52,11 +52,11 @@ public final class ConnectingState extends ConnectionState {
 
     @Override
     public void begin() {
-        HashMap<com.google.android.gms.common.api.a_2.e_2, ServiceBindingListener> listeners = new HashMap<>();
-        for (Map.Entry<com.google.android.gms.common.api.a_2<?>, Boolean> entry : owner.apiKeyFlags.entrySet()) {
-            com.google.android.gms.common.api.a_2.e_2 client = owner.clients.get(entry.getKey().b);
+        HashMap<com.google.android.gms.common.api.Api.Client, ServiceBindingListener> listeners = new HashMap<>();
+        for (Map.Entry<com.google.android.gms.common.api.Api<?>, Boolean> entry : owner.apiKeyFlags.entrySet()) {
+            com.google.android.gms.common.api.Api.Client client = owner.clients.get(entry.getKey().clientKey);
             boolean optional = entry.getValue();
-            if (client.u()) {
+            if (client.requiresSignIn()) {
                 signInNeeded = true;
                 optionalSignIn &= optional;
             }
@@ -64,7 +64,7 @@ public final class ConnectingState extends ConnectionState {
         }
         pendingBindings = listeners.size();
         if (signInNeeded) {
-            signInClient = owner.clientBuilder.a(context, clientSettings);
+            signInClient = owner.clientBuilder.buildClient(context, clientSettings);
         }
         work.add(SharedExecutor.executor.submit(new AvailabilityCheckTask(this, listeners)));
     }
@@ -85,9 +85,9 @@ public final class ConnectingState extends ConnectionState {
     }
 
     /** Keeps the first failure of a required API; an optional API's client is left out. */
-    public void recordFailure(ConnectionResult result, com.google.android.gms.common.api.a_2<?> api, boolean optional) {
+    public void recordFailure(ConnectionResult result, com.google.android.gms.common.api.Api<?> api, boolean optional) {
         if (optional) {
-            owner.results.put(api.b, result);
+            owner.results.put(api.clientKey, result);
         } else if (failure == null) {
             failure = result;
         }
@@ -109,8 +109,8 @@ public final class ConnectingState extends ConnectionState {
             signInClient.signIn(new ManagerResultListener(this));
         } else {
             step = 1;
-            ArrayList<com.google.android.gms.common.api.a_2.e_2> clients = new ArrayList<>();
-            for (Map.Entry<com.google.android.gms.common.api.a_2.b_2<?>, com.google.android.gms.common.api.a_2.e_2> entry : owner.clients.entrySet()) {
+            ArrayList<com.google.android.gms.common.api.Api.Client> clients = new ArrayList<>();
+            for (Map.Entry<com.google.android.gms.common.api.Api.ClientKey<?>, com.google.android.gms.common.api.Api.Client> entry : owner.clients.entrySet()) {
                 if (!owner.results.containsKey(entry.getKey())) {
                     clients.add(entry.getValue());
                 }
@@ -127,8 +127,8 @@ public final class ConnectingState extends ConnectionState {
     /** Goes on without the sign-in that failed for optional APIs, leaving out their clients. */
     public void skipSignIn(ConnectionResult result) {
         signInNeeded = false;
-        for (Map.Entry<com.google.android.gms.common.api.a_2.b_2<?>, com.google.android.gms.common.api.a_2.e_2> entry : owner.clients.entrySet()) {
-            if (entry.getValue().u()) {
+        for (Map.Entry<com.google.android.gms.common.api.Api.ClientKey<?>, com.google.android.gms.common.api.Api.Client> entry : owner.clients.entrySet()) {
+            if (entry.getValue().requiresSignIn()) {
                 owner.results.put(entry.getKey(), result);
             }
         }
@@ -160,10 +160,10 @@ public final class ConnectingState extends ConnectionState {
     }
 
     @Override
-    public void onConnectionFailed(ConnectionResult result, com.google.android.gms.common.api.a_2<?> api, boolean allowsSignIn) {
+    public void onConnectionFailed(ConnectionResult result, com.google.android.gms.common.api.Api<?> api, boolean allowsSignIn) {
         if (!Boolean.TRUE.equals(owner.apiKeyFlags.get(api))) {
             failConnection(result);
-        } else if (owner.results.put(api.b, result) == null) {
+        } else if (owner.results.put(api.clientKey, result) == null) {
             // A client handed its scopes counts as done.
             onConnected(null);
         }

@@ -35,13 +35,13 @@ public final class ConnectionManager implements ApiClientManager, ConnectionMana
     public final ClientConnectionListener callbacks;
     public final Context context;
     public final ApiAvailabilityBase availability;
-    public final com.google.android.gms.common.api.a_2.a_3<? extends SignInClient, SignInOptions> clientBuilder;
-    public final Map<com.google.android.gms.common.api.a_2.b_2<?>, com.google.android.gms.common.api.a_2.e_2> clients;
+    public final com.google.android.gms.common.api.Api.AbstractClientBuilder<? extends SignInClient, SignInOptions> clientBuilder;
+    public final Map<com.google.android.gms.common.api.Api.ClientKey<?>, com.google.android.gms.common.api.Api.Client> clients;
     public final ConnectionHandler handler;
     public final Lock lock;
     public final ApiClientImpl owner;
     public final ClientSettings settings;
-    public final Map<com.google.android.gms.common.api.a_2<?>, Boolean> apiKeyFlags;
+    public final Map<com.google.android.gms.common.api.Api<?>, Boolean> apiKeyFlags;
     public final Condition stateChanged;
     public final HashMap results = new HashMap<>();
     /**
@@ -52,7 +52,7 @@ public final class ConnectionManager implements ApiClientManager, ConnectionMana
     public volatile ConnectionState state;
 
 
-    public ConnectionManager(Context context, ApiClientImpl owner, Lock lock, Looper looper, ApiAvailability availability, Map clients, ClientSettings settings, Map apiKeyFlags, com.google.android.gms.common.api.a_2.a_3 clientBuilder, ArrayList callbacksList, ClientConnectionListener callbacks) {
+    public ConnectionManager(Context context, ApiClientImpl owner, Lock lock, Looper looper, ApiAvailability availability, Map clients, ClientSettings settings, Map apiKeyFlags, com.google.android.gms.common.api.Api.AbstractClientBuilder clientBuilder, ArrayList callbacksList, ClientConnectionListener callbacks) {
         this.context = context;
         this.lock = lock;
         this.availability = availability;
@@ -85,20 +85,20 @@ public final class ConnectionManager implements ApiClientManager, ConnectionMana
         // "null".
         String concat = String.valueOf(str).concat("  ");
         printWriter.append((CharSequence) str).append("mState=").println(this.state);
-        for (com.google.android.gms.common.api.a_2<?> api : this.apiKeyFlags.keySet()) {
-            printWriter.append((CharSequence) str).append((CharSequence) api.c).println(":");
-            com.google.android.gms.common.api.a_2.e_2 client = this.clients.get(api.b);
+        for (com.google.android.gms.common.api.Api<?> api : this.apiKeyFlags.keySet()) {
+            printWriter.append((CharSequence) str).append((CharSequence) api.name).println(":");
+            com.google.android.gms.common.api.Api.Client client = this.clients.get(api.clientKey);
             // Every API in apiKeyFlags needs a client in clients; a missing one fails here instead
             // of at the dump call.
             Preconditions.requireNonNull(client);
-            client.f(concat, fileDescriptor, printWriter, strArr);
+            client.dump(concat, fileDescriptor, printWriter, strArr);
         }
     }
 
     @Override
     @GuardedBy("mLock")
-    public final <A, T extends com.google.android.gms.common.api.internal.a_2<? extends Result, A>> T addClientTask(T t) {
-        t.g();
+    public final <A, T extends com.google.android.gms.common.api.internal.BaseImplementation.ApiMethodImpl<? extends Result, A>> T addClientTask(T t) {
+        t.markQueued();
         return this.state.execute(t);
     }
 
@@ -127,7 +127,7 @@ public final class ConnectionManager implements ApiClientManager, ConnectionMana
      * Held under the lock so the state cannot be replaced while it handles the suspension.
      */
     @Override
-    public final void d(int i) {
+    public final void onConnectionSuspended(int i) {
         this.lock.lock();
         try {
             this.state.onConnectionSuspended(i);
@@ -160,7 +160,7 @@ public final class ConnectionManager implements ApiClientManager, ConnectionMana
     }
 
     @Override
-    public final void onConnectionFailed(ConnectionResult result, com.google.android.gms.common.api.a_2<?> api, boolean z) {
+    public final void onConnectionFailed(ConnectionResult result, com.google.android.gms.common.api.Api<?> api, boolean z) {
         this.lock.lock();
         try {
             this.state.onConnectionFailed(result, api, z);
@@ -170,7 +170,7 @@ public final class ConnectionManager implements ApiClientManager, ConnectionMana
     }
 
     @Override
-    public final void p(Bundle bundle) {
+    public final void onConnected(Bundle bundle) {
         this.lock.lock();
         try {
             this.state.onConnected(bundle);

@@ -26,8 +26,8 @@ public abstract class ConnectionState {
     public abstract void disconnect();
 
     /** Outside the connected state a task fails with status 4 (not connected). */
-    public <A, T extends com.google.android.gms.common.api.internal.a_2<? extends Result, A>> T execute(T task) {
-        task.c(new Status(4, null, "The client is not connected."));
+    public <A, T extends com.google.android.gms.common.api.internal.BaseImplementation.ApiMethodImpl<? extends Result, A>> T execute(T task) {
+        task.forceFailureUnlessReady(new Status(4, null, "The client is not connected."));
         return task;
     }
 
@@ -37,13 +37,13 @@ public abstract class ConnectionState {
     public void onConnectionSuspended(int cause) {
     }
 
-    public void onConnectionFailed(ConnectionResult result, com.google.android.gms.common.api.a_2<?> api, boolean allowsSignIn) {
+    public void onConnectionFailed(ConnectionResult result, com.google.android.gms.common.api.Api<?> api, boolean allowsSignIn) {
     }
 
     /** Disconnects every client of the manager. */
     public final void disconnectClients() {
-        for (com.google.android.gms.common.api.a_2.e_2 client : owner.clients.values()) {
-            client.d();
+        for (com.google.android.gms.common.api.Api.Client client : owner.clients.values()) {
+            client.disconnect();
         }
     }
 }

@@ -3,7 +3,7 @@ package app.sync;
 import com.google.android.gms.common.api.GoogleApiClient;
 
 /**
- * For APIs used without a connection; connect, disconnect and a() always throw
+ * For APIs used without a connection; connect, disconnect and isConnecting always throw
  * UnsupportedOperationException with the message below.
  */
 public class ConnectionlessClient extends GoogleApiClient {
@@ -14,7 +14,7 @@ public class ConnectionlessClient extends GoogleApiClient {
     }
 
     @Override
-    public final boolean a() {
+    public final boolean isConnecting() {
         throw new UnsupportedOperationException(message);
     }
 

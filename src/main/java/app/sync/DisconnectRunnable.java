@@ -9,9 +9,9 @@ public final class DisconnectRunnable implements Runnable {
 
     @Override
     public final void run() {
-        com.google.android.gms.common.api.a_2.e_2 apiClient = this.holder.client.apiClient;
+        com.google.android.gms.common.api.Api.Client apiClient = this.holder.client.apiClient;
         // The reason starts with the client's runtime class name, e.g. "x.Y disconnecting because
         // it was signed out."
-        apiClient.h(apiClient.getClass().getName().concat(" disconnecting because it was signed out."));
+        apiClient.disconnect(apiClient.getClass().getName().concat(" disconnecting because it was signed out."));
     }
 }

@@ -42,7 +42,7 @@ public final class PendingResultRegistry {
             Map.Entry entry = (Map.Entry) it.next();
             // When clearing, every entry is cancelled; otherwise only entries flagged true.
             if (clearing || ((Boolean) entry.getValue()).booleanValue()) {
-                ((BasePendingResult) entry.getKey()).c(status);
+                ((BasePendingResult) entry.getKey()).forceFailureUnlessReady(status);
             }
         }
         

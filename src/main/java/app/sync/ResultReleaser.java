@@ -13,7 +13,7 @@ public final class ResultReleaser {
     public final void finalize() throws Throwable {
         // Runs when this object is garbage collected; the superclass finalize still runs
         // afterwards.
-        BasePendingResult.h(this.result.f);
+        BasePendingResult.release(this.result.result);
         super.finalize();
     }
 }

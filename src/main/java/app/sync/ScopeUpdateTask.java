@@ -9,7 +9,7 @@ import java.util.Map;
 import java.util.Set;
 
 public final class ScopeUpdateTask extends ConnectingRunnable {
-    public final ArrayList<com.google.android.gms.common.api.a_2.e_2> clients;
+    public final ArrayList<com.google.android.gms.common.api.Api.Client> clients;
     public final ConnectingState connecting;
 
     @Override
@@ -24,8 +24,8 @@ public final class ScopeUpdateTask extends ConnectingRunnable {
             // Works on a copy, so additions do not change clientSettings.requiredScopes.
             HashSet hashSet = new HashSet(clientSettings.requiredScopes);
             Map map = this.connecting.clientSettings.optionalApiSettings;
-            for (com.google.android.gms.common.api.a_2 api : (Set<com.google.android.gms.common.api.a_2>) map.keySet()) {
-                if (!this.connecting.owner.results.containsKey(api.b)) {
+            for (com.google.android.gms.common.api.Api api : (Set<com.google.android.gms.common.api.Api>) map.keySet()) {
+                if (!this.connecting.owner.results.containsKey(api.clientKey)) {
                     hashSet.addAll((Set) map.get(api));
                 }
             }
@@ -39,10 +39,10 @@ public final class ScopeUpdateTask extends ConnectingRunnable {
         while (i < size) {
             Object obj = list.get(i);
             i++;
-            com.google.android.gms.common.api.a_2.e_2 client = (com.google.android.gms.common.api.a_2.e_2) obj;
+            com.google.android.gms.common.api.Api.Client client = (com.google.android.gms.common.api.Api.Client) obj;
             ConnectingState connectingState = this.connecting;
             // Every listed client gets the same accessor and scope set.
-            client.i(connectingState.accountAccessor, connectingState.owner.owner.requiredScopes);
+            client.getRemoteService(connectingState.accountAccessor, connectingState.owner.owner.requiredScopes);
         }
     }
 

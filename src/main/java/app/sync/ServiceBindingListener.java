@@ -14,10 +14,10 @@ public final class ServiceBindingListener implements BaseClient.ConnectionReport
      * cleared, the report is ignored.
      */
     public final WeakReference<ConnectingState> connectingRef;
-    public final com.google.android.gms.common.api.a_2<?> api;
+    public final com.google.android.gms.common.api.Api<?> api;
     public final boolean optional;
 
-    public ServiceBindingListener(ConnectingState connectingState, com.google.android.gms.common.api.a_2<?> api, boolean optional) {
+    public ServiceBindingListener(ConnectingState connectingState, com.google.android.gms.common.api.Api<?> api, boolean optional) {
         this.connectingRef = new WeakReference<>(connectingState);
         this.api = api;
         this.optional = optional;

@@ -37,9 +37,9 @@ public final class SignInCoordinator extends SignInCallbacks implements Callback
         AccountAccessor accessor = local instanceof AccountAccessor ? (AccountAccessor) local : new AccountAccessorProxy(binder);
         callback.manager.handler.post(() -> {
             callback.accountAccessor = accessor;
-            callback.scopes = callback.client.e();
+            callback.scopes = callback.client.getScopesForConnectionlessNonSignIn();
             if (callback.connectionSucceeded) {
-                callback.client.i(accessor, callback.scopes);
+                callback.client.getRemoteService(accessor, callback.scopes);
             }
         });
     }

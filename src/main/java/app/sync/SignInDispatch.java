@@ -28,12 +28,12 @@ public final class SignInDispatch implements Runnable {
                 // This is set just above the next checks, so on this path the accessor being
                 // non-null is what decides.
                 clientSignInHelper.connectionSucceeded = true;
-                if (clientSignInHelper.client.u()) {
+                if (clientSignInHelper.client.requiresSignIn()) {
                     ClientSignInHelper clientSignInHelper2 = this.helper;
                     if (clientSignInHelper2.connectionSucceeded) {
                         AccountAccessor accessor = clientSignInHelper2.accountAccessor;
                         if (accessor != null) {
-                            clientSignInHelper2.client.i(accessor, clientSignInHelper2.scopes);
+                            clientSignInHelper2.client.getRemoteService(accessor, clientSignInHelper2.scopes);
                             return;
                         }
                         return;
@@ -43,11 +43,11 @@ public final class SignInDispatch implements Runnable {
                 // A SecurityException is reported to the client and turned into a failed
                 // connection with code 10.
                 try {
-                    com.google.android.gms.common.api.a_2.e_2 apiClient = this.helper.client;
-                    apiClient.i(null, apiClient.e());
+                    com.google.android.gms.common.api.Api.Client apiClient = this.helper.client;
+                    apiClient.getRemoteService(null, apiClient.getScopesForConnectionlessNonSignIn());
                 } catch (SecurityException e) {
                     Log.e("GoogleApiManager", "Failed to get service from broker. ", e);
-                    this.helper.client.h("Failed to get service from broker.");
+                    this.helper.client.disconnect("Failed to get service from broker.");
                     managedClient.onConnectionFailed(new ConnectionResult(10), null);
                 }
             } else {

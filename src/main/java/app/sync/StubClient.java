@@ -24,42 +24,42 @@ import clientinternal.Preconditions;
  * Implements both the client interface and ServiceConnection with fixed answers; it holds no
  * fields, so every call behaves the same.
  */
-public final class StubClient implements com.google.android.gms.common.api.a_2.e_2, ServiceConnection {
+public final class StubClient implements com.google.android.gms.common.api.Api.Client, ServiceConnection {
     @Override
-    public final void d() {
+    public final void disconnect() {
     }
 
     @Override
-    public final Set<Scope> e() {
+    public final Set<Scope> getScopesForConnectionlessNonSignIn() {
         // An immutable empty set, not null, so callers can iterate it without a check but must not
         // add to it.
         return Collections.emptySet();
     }
 
     @Override
-    public final void f(@RecentlyNonNull String str, FileDescriptor fileDescriptor, @RecentlyNonNull PrintWriter printWriter, String[] strArr) {
+    public final void dump(@RecentlyNonNull String str, FileDescriptor fileDescriptor, @RecentlyNonNull PrintWriter printWriter, String[] strArr) {
     }
 
     @Override
-    public final void g(@RecentlyNonNull ClientHolder clientHolder) {
+    public final void onUserSignOut(@RecentlyNonNull ClientHolder clientHolder) {
     }
 
     @Override
-    public final void i(AccountAccessor accessor, Set<Scope> set) {
+    public final void getRemoteService(AccountAccessor accessor, Set<Scope> set) {
     }
 
     @Override
-    public final boolean k() {
+    public final boolean requiresGooglePlayServices() {
         return false;
     }
 
     @Override
-    public final int l() {
+    public final int getMinApkVersion() {
         return 0;
     }
 
     @Override
-    public final boolean n() {
+    public final boolean isConnected() {
         Thread.currentThread();
         throw null;
     }
@@ -103,31 +103,31 @@ public final class StubClient implements com.google.android.gms.common.api.a_2.e
 
     @Override
     @RecentlyNonNull
-    public final Intent t() {
+    public final Intent getSignInIntent() {
         // A new empty Intent on each call, so a caller changing it does not affect other callers.
         return new Intent();
     }
 
     @Override
-    public final void h(@RecentlyNonNull String str) {
+    public final void disconnect(@RecentlyNonNull String str) {
         Thread.currentThread();
         throw null;
     }
 
     @Override
-    public final boolean a() {
+    public final boolean isConnecting() {
         Thread.currentThread();
         throw null;
     }
 
     @Override
-    public final void m(@RecentlyNonNull BaseClient.ConnectionReportCallbacks callbacks) {
+    public final void connect(@RecentlyNonNull BaseClient.ConnectionReportCallbacks callbacks) {
         Thread.currentThread();
         throw null;
     }
 
     @Override
-    public final boolean u() {
+    public final boolean requiresSignIn() {
         return false;
     }
 }

@@ -15,7 +15,7 @@ public abstract class TaskOperation<A, ResultT> {
         this.featureFlag = features != null && z;
     }
 
-    public abstract void execute(@RecentlyNonNull com.google.android.gms.common.api.a_2.e_2 client, @RecentlyNonNull TaskCompletionSource source);
+    public abstract void execute(@RecentlyNonNull com.google.android.gms.common.api.Api.Client client, @RecentlyNonNull TaskCompletionSource source);
 
     public static final class TaskBuilder<A, ResultT> {
         public androidx.lifecycle.v_2 fragment;

@@ -66,7 +66,7 @@ class ConnectionManagerTest {
 
         val call = FakeCall(manager.clients.keys.first())
         assertSame(call, manager.addClientTask(call))
-        assertNotNull(call.f)
+        assertNotNull(call.result)
 
         manager.disconnect()
         assertFalse(manager.isConnected)

@@ -12,7 +12,7 @@ import clientinternal.BaseClient
 import clientinternal.ClientSettings
 import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.gms.common.api.Scope
-import com.google.android.gms.common.api.a_2
+import com.google.android.gms.common.api.Api
 import common.ApiAvailability
 import common.Feature
 import com.brilabex.Host.context
@@ -42,9 +42,9 @@ open class FakeClient(
     var binding: Int = 0,
     private val signIn: Boolean = false,
     private val connectError: Int = 0
-) : a_2.e_2 {
+) : Api.Client {
     /** Where it reports: a ClientCallbacks, or the ApiConnection that its ClientHolder hands it. */
-    var callbacks: GoogleApiClient.b_2? = null
+    var callbacks: GoogleApiClient.ConnectionCallbacks? = null
     var holder: ClientHolder? = null
     @Volatile var connectCalls = 0
     var accessor: AccountAccessor? = null
@@ -52,34 +52,34 @@ open class FakeClient(
     var disconnected = false
     var reason: String? = null
 
-    override fun a() = false
-    override fun d() { disconnected = true }
-    override fun e(): Set<Scope> = setOf(Scope("own"))
-    override fun f(prefix: String, fd: FileDescriptor?, writer: PrintWriter, args: Array<String>?) { writer.println("${prefix}fake client") }
-    override fun g(holder: ClientHolder) {
+    override fun isConnecting() = false
+    override fun disconnect() { disconnected = true }
+    override fun getScopesForConnectionlessNonSignIn(): Set<Scope> = setOf(Scope("own"))
+    override fun dump(prefix: String, fd: FileDescriptor?, writer: PrintWriter, args: Array<String>?) { writer.println("${prefix}fake client") }
+    override fun onUserSignOut(holder: ClientHolder) {
         this.holder = holder
         callbacks = holder.client
     }
-    override fun h(reason: String) { this.reason = reason }
-    override fun i(accessor: AccountAccessor?, scopes: Set<Scope>?) {
+    override fun disconnect(reason: String) { this.reason = reason }
+    override fun getRemoteService(accessor: AccountAccessor?, scopes: Set<Scope>?) {
         this.accessor = accessor
         this.scopes = scopes
-        if (connectError == 0) callbacks?.p(null) else (callbacks as GoogleApiClient.c_2).k(ConnectionResult(connectError))
+        if (connectError == 0) callbacks?.onConnected(null) else (callbacks as GoogleApiClient.OnConnectionFailedListener).onConnectionFailed(ConnectionResult(connectError))
     }
-    override fun k() = needsPlayServices
-    override fun l() = minVersion
-    override fun m(callbacks: BaseClient.ConnectionReportCallbacks) {
+    override fun requiresGooglePlayServices() = needsPlayServices
+    override fun getMinApkVersion() = minVersion
+    override fun connect(callbacks: BaseClient.ConnectionReportCallbacks) {
         connectCalls++
         val result = ConnectionResult(binding)
         Handler(Looper.getMainLooper()).post { callbacks.onReportServiceBinding(result) }
     }
-    override fun n() = false
+    override fun isConnected() = false
     override fun o() = arrayOf<Feature>()
     override fun p() = ""
     override fun q(): String? = null
     override fun s() {}
-    override fun t() = Intent()
-    override fun u() = signIn
+    override fun getSignInIntent() = Intent()
+    override fun requiresSignIn() = signIn
 }
 
 class RecordingListener : ClientConnectionListener {
@@ -97,28 +97,28 @@ class TestApi(val name: String, val client: FakeClient, val optional: Boolean = 
 class FakeResult : Result
 
 /** A call that sets its result on the client, or finds the service dead. */
-class FakeCall(key: a_2.b_2<*>, private val dead: Boolean = false) : com.google.android.gms.common.api.internal.a_2<FakeResult, FakeClient>(key) {
+class FakeCall(key: Api.ClientKey<*>, private val dead: Boolean = false) : com.google.android.gms.common.api.internal.BaseImplementation.ApiMethodImpl<FakeResult, FakeClient>(key) {
     override fun run(client: FakeClient) {
         if (dead) throw android.os.DeadObjectException()
-        f = FakeResult()
+        result = FakeResult()
     }
 }
 
 fun manager(listener: ClientConnectionListener, vararg apis: TestApi, signInClient: SignInClient? = null): ConnectionManager {
-    val optionalScopes = HashMap<a_2<*>, Set<Scope>>()
-    val clients = HashMap<a_2.b_2<*>, a_2.e_2>()
-    val flags = LinkedHashMap<a_2<*>, Boolean>()
+    val optionalScopes = HashMap<Api<*>, Set<Scope>>()
+    val clients = HashMap<Api.ClientKey<*>, Api.Client>()
+    val flags = LinkedHashMap<Api<*>, Boolean>()
     val callbacks = ArrayList<ClientCallbacks>()
     for (api in apis) {
-        val key = a_2.b_2<FakeClient>()
-        val descriptor = a_2<a_2.c_2>(api.name, key)
+        val key = Api.ClientKey<FakeClient>()
+        val descriptor = Api<Api.ApiOptions>(api.name, key)
         clients[key] = api.client
         flags[descriptor] = api.optional
         api.scopes?.let { optionalScopes[descriptor] = it }
         api.client.callbacks = ClientCallbacks(descriptor, false).also { callbacks.add(it) }
     }
-    val builder = object : a_2.a_3<SignInClient, SignInOptions>() {
-        override fun a(context: Context, settings: ClientSettings) = signInClient!!
+    val builder = object : Api.AbstractClientBuilder<SignInClient, SignInOptions>() {
+        override fun buildClient(context: Context, settings: ClientSettings) = signInClient!!
     }
     val looper = Looper.getMainLooper()
     return ConnectionManager(context, ApiClientImpl(looper), ReentrantLock(), looper, ApiAvailability(), clients,

@@ -8,7 +8,7 @@ import android.os.Looper
 import availability.AvailabilityUtil
 import com.brilabex.Host.context
 import com.google.android.gms.common.api.Status
-import com.google.android.gms.common.api.a_2
+import com.google.android.gms.common.api.Api
 import com.google.android.gms.common.api.internal.BasePendingResult
 import com.google.firebase.messaging.FirebaseMessaging
 import messaging.IntentServiceConnection
@@ -85,7 +85,7 @@ class SyncPartsTest {
     @Test
     fun connectionlessClientRefuses() {
         val client = ConnectionlessClient()
-        for (call in listOf({ client.connect() }, { client.disconnect() }, { client.a() })) {
+        for (call in listOf({ client.connect() }, { client.disconnect() }, { client.isConnecting() })) {
             assertThrows(UnsupportedOperationException::class.java) { call() }
         }
     }
@@ -101,7 +101,7 @@ class SyncPartsTest {
 
     /** Connects the client through ApiManager under a new key and returns its connection. */
     private fun connect(client: FakeClient, signIn: SignInClient? = null): ApiConnection<*> {
-        val key = ApiKey(a_2<a_2.c_2>("api", a_2.b_2<FakeClient>()))
+        val key = ApiKey(Api<Api.ApiOptions>("api", Api.ClientKey<FakeClient>()))
         apiManager.connect(key, client, signIn)
         looper.idle()
         return apiManager.clientsByKey[key]!!
@@ -111,7 +111,7 @@ class SyncPartsTest {
     fun apiManagerConnectsClientsAndRunsOperations() {
         val plain = FakeClient()
         val connection = connect(plain)
-        assertEquals(plain.e(), plain.scopes)
+        assertEquals(plain.getScopesForConnectionlessNonSignIn(), plain.scopes)
         assertTrue(connection.connected)
         val signIn = ConnectionManagerTest.FakeSignIn(0)
         val signed = FakeClient(signIn = true)
@@ -130,7 +130,7 @@ class SyncPartsTest {
         assertEquals(false, run().result)
         val features = arrayOf(common.Feature())
         connection.registeredListeners[listenerKey] = object : TaskOperation<FakeClient, Boolean>(features, false) {
-            override fun execute(client: a_2.e_2, source: TaskCompletionSource<*>) =
+            override fun execute(client: Api.Client, source: TaskCompletionSource<*>) =
                 (source as TaskCompletionSource<Boolean>).setResult(client === plain)
         }
         val registered = ApiKeyBooleanOperation(listenerKey, TaskCompletionSource())
@@ -140,7 +140,7 @@ class SyncPartsTest {
         assertTrue(connection.registeredListeners.isEmpty())
 
         // Suspended, it runs no operation.
-        plain.callbacks!!.d(3)
+        plain.callbacks!!.onConnectionSuspended(3)
         looper.idle()
         assertEquals(3, connection.suspendedCause)
         assertEquals(4, (run().exception as ApiException).status.statusCode)
@@ -158,7 +158,7 @@ class SyncPartsTest {
     fun failedBindingOrRefusedServiceFailsTheConnection() {
         assertEquals(7, connect(FakeClient(binding = 7)).failure.errorCode)
         val refusing = object : FakeClient() {
-            override fun i(accessor: clientinternal.AccountAccessor?, scopes: Set<com.google.android.gms.common.api.Scope>?) = throw SecurityException()
+            override fun getRemoteService(accessor: clientinternal.AccountAccessor?, scopes: Set<com.google.android.gms.common.api.Scope>?) = throw SecurityException()
         }
         assertEquals(10, connect(refusing).failure.errorCode)
         assertEquals("Failed to get service from broker.", refusing.reason)

@@ -7,21 +7,21 @@ import availability.ConnectionResult;
 
 public abstract class GoogleApiClient {
     /** Checks whether a connect is under way. */
-    public abstract boolean a();
+    public abstract boolean isConnecting();
 
     public abstract void connect();
 
     public abstract void disconnect();
 
-    /** Connection callbacks: d(cause) on suspension, p(hint) once connected. */
-    public interface b_2 {
-        void d(int cause);
+    /** Connection callbacks: told of a suspension and of a completed connect. */
+    public interface ConnectionCallbacks {
+        void onConnectionSuspended(int cause);
 
-        void p(Bundle connectionHint);
+        void onConnected(Bundle connectionHint);
     }
 
     /** Connection failure callback. */
-    public interface c_2 {
-        void k(ConnectionResult result);
+    public interface OnConnectionFailedListener {
+        void onConnectionFailed(ConnectionResult result);
     }
 }
