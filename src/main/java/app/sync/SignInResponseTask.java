@@ -36,7 +36,7 @@ public final class SignInResponseTask extends ConnectingTask {
             // connection.
             if (!accountResult.isSuccess()) {
                 String valueOf = String.valueOf(accountResult);
-                Log.wtf("GACConnecting", androidx.activity.e_2.c(new StringBuilder(valueOf.length() + 48), "Sign-in succeeded with resolve account failure: ", valueOf), new Exception());
+                Log.wtf("GACConnecting", new StringBuilder(valueOf.length() + 48).append("Sign-in succeeded with resolve account failure: ").append(valueOf).toString(), new Exception());
                 this.connecting.failConnection(accountResult);
                 return;
             }
