@@ -4,7 +4,7 @@ import advertising.AdvertisingIdProvider
 import android.util.Log
 import com.appsflyer.AppsFlyerLib
 import com.facebook.applinks.AppLinkData
-import com.onesignal.w2_2
+import com.onesignal.OneSignal
 import com.brilabex.ui.activity.MainActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
@@ -52,7 +52,7 @@ class StartWorkCoroutine(private val scope: CoroutineScope, private val activity
         activity.getStorage().edit("campaign", campaign)
         activity.getStorage().campaign.value = campaign
 
-        w2_2.N(activity.advertisingId.get(), null, null)
+        OneSignal.setExternalUserId(activity.advertisingId.get(), null, null)
 
     }
 

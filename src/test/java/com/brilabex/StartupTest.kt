@@ -5,14 +5,15 @@ import app.startup.AttributionCallback
 import com.appsflyer.AppsFlyerLib
 import com.brilabex.base.MainApplication
 import com.brilabex.ui.activity.StartupObserver
-import com.onesignal.w2_2
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
 import kotlin.concurrent.thread
 import kotlin.coroutines.suspendCoroutine
 
@@ -32,7 +33,8 @@ class StartupTest {
             listOf(storage.advertisingId.value, storage.fbDeep.value, storage.deviceId.value, storage.campaign.value))
         assertEquals(listOf("ad-1", "null", uid, "camp-1"),
             listOf("advertisingId", "fbDeep", "deviceId", "campaign").map { storage.prefs.getString(it, null) })
-        assertEquals("ad-1", w2_2.externalUserId)
+        // The app does not initialise OneSignal, which keeps the external id until it is.
+        assertTrue(ShadowLog.getLogsForTag("OneSignal").any { it.msg.contains("setExternalUserId()") })
     }
 
     @Test
@@ -44,7 +46,6 @@ class StartupTest {
         assertEquals(AdvertisingIdProvider.getInfo(activity).id, storage.advertisingId.value)
         // An organic install has no campaign.
         assertEquals("", storage.campaign.value)
-        assertEquals(storage.advertisingId.value, w2_2.externalUserId)
     }
 
     @Test
