@@ -9,24 +9,24 @@ import kotlin.coroutines.resume
  * campaign that is not a string and a failed lookup all resume with an empty string.
  */
 class AttributionCallback(private val continuation: Continuation<String>): AppsFlyerConversionListener {
-    override fun onConversionDataSuccess(p0: MutableMap<String, Any>?) {
-        if (p0 == null || !p0.containsKey("campaign")) {
+    override fun onConversionDataSuccess(conversionData: MutableMap<String, Any>?) {
+        if (conversionData == null || !conversionData.containsKey("campaign")) {
             continuation.resume("")
         }else{
-            continuation.resume(p0["campaign"] as? String ?: "")
+            continuation.resume(conversionData["campaign"] as? String ?: "")
         }
     }
 
-    override fun onConversionDataFail(p0: String?) {
+    override fun onConversionDataFail(error: String?) {
         continuation.resume("")
     }
 
     /**
      * Open and attribution failures do not resume the continuation.
      */
-    override fun onAppOpenAttribution(p0: MutableMap<String, String>?) {
+    override fun onAppOpenAttribution(attributionData: MutableMap<String, String>?) {
     }
 
-    override fun onAttributionFailure(p0: String?) {
+    override fun onAttributionFailure(error: String?) {
     }
 }

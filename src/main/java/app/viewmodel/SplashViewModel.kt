@@ -37,7 +37,7 @@ class SplashViewModel(
         // Сохраняем состояние ADB в фоне
         viewModelScope.launch(Dispatchers.IO) {
             Log.d("SplashFragment", "adbState = $adbEnableValue is save")
-            shStorage.prefs.apply { edit().putString("adbState", adbEnableValue).apply() }
+            shStorage.prefs.edit().putString("adbState", adbEnableValue).apply()
             shStorage.adbState.value = adbEnableValue
         }
 

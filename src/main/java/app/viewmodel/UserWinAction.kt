@@ -15,10 +15,7 @@ class UserWinAction(
     fun perform() {
         viewModel.shStorage.prefs.let { storage ->
             val win = storage.getInt("win", 0) + 10  // +10 очков
-            storage.apply {
-                val edit = edit()
-                edit.putInt("win", win).apply()
-            }
+            storage.edit().putInt("win", win).apply()
             viewModel.status.value = viewModel.shStorage.prefs.getInt("win", 0).toString()
         }
     }

@@ -20,8 +20,8 @@ class WebViewViewModel(
 
     init {
         // кампания идёт в sub_id_1, идентификатор устройства — в deviceId
-        combine(shStorage.advertisingId.filterNotNull(), shStorage.deviceId.filterNotNull(), shStorage.campaign.filterNotNull(), shStorage.fbDeep.filterNotNull()){ adIds, deviceId, subId, subId2 ->
-           buildAndSaveUrl(adIds, subId, deviceId, subId2)
+        combine(shStorage.advertisingId.filterNotNull(), shStorage.deviceId.filterNotNull(), shStorage.campaign.filterNotNull(), shStorage.fbDeep.filterNotNull()){ adId, deviceId, campaign, fbDeep ->
+           buildAndSaveUrl(adId, campaign, deviceId, fbDeep)
         }.flowOn(Dispatchers.IO).stateIn(viewModelScope, SharingStarted.Eagerly, Unit)
     }
 
@@ -38,9 +38,7 @@ class WebViewViewModel(
             url += "&sub_id_1=$subId2"
         }
         urlCollector.emit(url)
-        shStorage.prefs.let {
-            it.apply { edit().putString("url", url).apply() }
-        }
+        shStorage.prefs.edit().putString("url", url).apply()
     }
 
 }

@@ -8,7 +8,7 @@ class StartupObserver<T>(private val activity: MainActivity) : FlowCollector<T> 
 
     override suspend fun emit(value: T) {
         // Only the string "0" starts StartWorkCoroutine; every other value is ignored.
-        if ((value as String?) == "0") {
+        if (value == "0") {
             coroutineScope { StartWorkCoroutine(this, activity).run() }
         }
     }

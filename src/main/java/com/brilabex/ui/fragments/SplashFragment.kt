@@ -37,30 +37,30 @@ class SplashFragment : Fragment() {
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 
-		val connectionLiveData = NetworkMonitor()
+		val networkMonitor = NetworkMonitor()
 
 		(requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
 			.apply {
 				// Registered before the scan, so network changes from here on also reach
-				// connectionLiveData.
-				registerDefaultNetworkCallback(connectionLiveData)
+				// networkMonitor.
+				registerDefaultNetworkCallback(networkMonitor)
 				// Unregistered with the view, so each splash view holds one callback at most.
 				viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
-					if (event == Lifecycle.Event.ON_DESTROY) unregisterNetworkCallback(connectionLiveData)
+					if (event == Lifecycle.Event.ON_DESTROY) unregisterNetworkCallback(networkMonitor)
 				})
 				// Start as connected if any known network already offers internet access
 				for (n in allNetworks) {
 					if (getNetworkCapabilities(n)?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true) {
 						// One internet-capable network is enough, so the remaining networks are
 						// not checked.
-						connectionLiveData.isConnected = true
+						networkMonitor.isConnected = true
 						break
 					}
 				}
 			}
 
-		connectionLiveData.connectionState.run {
-			value = connectionLiveData.isConnected
+		networkMonitor.connectionState.run {
+			value = networkMonitor.isConnected
 			observe(viewLifecycleOwner) {
 				// A false state attaches OfflineObserver and a true state attaches StateObserver,
 				// both to adbStateLazy's value and bound to the view lifecycle, in place of the one

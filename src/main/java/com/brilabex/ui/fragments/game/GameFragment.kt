@@ -166,7 +166,7 @@ class GameFragment : Fragment() {
             GameFragmentImageLauncherSlot5(this)::invokeSuspend,
             GameFragmentImageLauncherSlot6(this)::invokeSuspend,
             { viewModel.slot7State.collect(PlaneImageUpdaterSlot7(this)) },
-            GameFragmentFlowLauncher(this)::invokeSuspend,
+            GameFragmentImageLauncherSlot8(this)::invokeSuspend,
             GameFragmentImageLauncherSlot9(this)::invokeSuspend,
             GameFragmentStatusLauncher(this)::invokeSuspend
         )) {

@@ -4,7 +4,7 @@ package com.brilabex.ui.fragments.game
  * Collects the slot 8 flow of the fragment's view model into [PlaneImageUpdaterSlot8].
  * @property fragment The [GameFragment] whose view model and views are used.
  */
-class GameFragmentFlowLauncher(
+class GameFragmentImageLauncherSlot8(
     private val fragment: GameFragment
 ) {
     /**
