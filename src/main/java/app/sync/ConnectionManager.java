@@ -84,9 +84,9 @@ public final class ConnectionManager implements ApiClientManager, ConnectionMana
         // Client output is indented two spaces past the given prefix. A null prefix becomes
         // "null".
         String concat = String.valueOf(str).concat("  ");
-        printWriter.append((CharSequence) str).append("mState=").println(this.state);
+        printWriter.append(str).append("mState=").println(this.state);
         for (com.google.android.gms.common.api.Api<?> api : this.apiKeyFlags.keySet()) {
-            printWriter.append((CharSequence) str).append((CharSequence) api.name).println(":");
+            printWriter.append(str).append(api.name).println(":");
             com.google.android.gms.common.api.Api.Client client = this.clients.get(api.clientKey);
             // Every API in apiKeyFlags needs a client in clients; a missing one fails here instead
             // of at the dump call.

@@ -60,7 +60,6 @@ public final class StubClient implements com.google.android.gms.common.api.Api.C
 
     @Override
     public final boolean isConnected() {
-        Thread.currentThread();
         throw null;
     }
 
@@ -97,7 +96,6 @@ public final class StubClient implements com.google.android.gms.common.api.Api.C
 
     @Override
     public final void s() {
-        Thread.currentThread();
         throw null;
     }
 
@@ -110,19 +108,16 @@ public final class StubClient implements com.google.android.gms.common.api.Api.C
 
     @Override
     public final void disconnect(@RecentlyNonNull String str) {
-        Thread.currentThread();
         throw null;
     }
 
     @Override
     public final boolean isConnecting() {
-        Thread.currentThread();
         throw null;
     }
 
     @Override
     public final void connect(@RecentlyNonNull BaseClient.ConnectionReportCallbacks callbacks) {
-        Thread.currentThread();
         throw null;
     }
 
