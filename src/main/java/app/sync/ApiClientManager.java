@@ -16,7 +16,7 @@ public abstract interface ApiClientManager {
 
     public abstract void disconnect();
 
-    public abstract void dump(String str, FileDescriptor fileDescriptor, PrintWriter printWriter, String[] strArr);
+    public abstract void dump(String prefix, FileDescriptor fileDescriptor, PrintWriter printWriter, String[] args);
 
     public abstract boolean isConnected();
 }

@@ -19,55 +19,53 @@ public final class AvailabilityCheckTask extends ConnectingRunnable {
     @GuardedBy("mLock")
     public final void doWork() {
         AvailabilityChecker checker = new AvailabilityChecker(this.connecting.availability);
-        ArrayList arrayList = new ArrayList();
-        ArrayList arrayList2 = new ArrayList();
+        ArrayList required = new ArrayList();
+        ArrayList others = new ArrayList();
         for (com.google.android.gms.common.api.Api.Client client : this.clients.keySet()) {
             // A client goes to the second list if it does not require Play services or its listener
             // is optional. Every client in the first list must pass.
             if (!client.requiresGooglePlayServices() || this.clients.get(client).optional) {
-                arrayList2.add(client);
+                others.add(client);
             } else {
-                arrayList.add(client);
+                required.add(client);
             }
         }
         // Stays -1 (a failure) when no client gets checked.
-        int i = -1;
+        int code = -1;
         // Without first-list clients, one passing second-list client is enough: the loop stops at
         // the first 0. Otherwise it stops at the first nonzero code, e.g. codes [0, 2, 0] give 2.
-        if (arrayList.isEmpty()) {
-            int size = arrayList2.size();
+        if (required.isEmpty()) {
+            int size = others.size();
             int i2 = 0;
             while (i2 < size) {
-                Object obj = arrayList2.get(i2);
+                Object obj = others.get(i2);
                 i2++;
-                i = checker.check(this.connecting.context, (com.google.android.gms.common.api.Api.Client) obj);
-                if (i == 0) {
+                code = checker.check(this.connecting.context, (com.google.android.gms.common.api.Api.Client) obj);
+                if (code == 0) {
                     break;
                 }
             }
         } else {
-            int size2 = arrayList.size();
+            int size2 = required.size();
             int i3 = 0;
             while (i3 < size2) {
-                Object obj2 = arrayList.get(i3);
+                Object obj2 = required.get(i3);
                 i3++;
-                i = checker.check(this.connecting.context, (com.google.android.gms.common.api.Api.Client) obj2);
-                if (i != 0) {
+                code = checker.check(this.connecting.context, (com.google.android.gms.common.api.Api.Client) obj2);
+                if (code != 0) {
                     break;
                 }
             }
         }
         // Any nonzero code fails the connection through the queue before any client is connected.
-        if (i != 0) {
-            ConnectionResult connectionResult = new ConnectionResult(i, null);
-            ConnectingState connectingState = this.connecting;
-            connectingState.owner.post(new ConnectionFailedTask(this, connectingState, connectionResult));
+        if (code != 0) {
+            ConnectionResult connectionResult = new ConnectionResult(code, null);
+            this.connecting.owner.post(new ConnectionFailedTask(this, this.connecting, connectionResult));
             return;
         }
-        ConnectingState connectingState2 = this.connecting;
         SignInClient signInClient;
         // Sign-in is started before the clients are connected.
-        if (connectingState2.signInNeeded && (signInClient = connectingState2.signInClient) != null) {
+        if (this.connecting.signInNeeded && (signInClient = this.connecting.signInClient) != null) {
             signInClient.connect();
         }
         for (com.google.android.gms.common.api.Api.Client client : this.clients.keySet()) {
@@ -77,8 +75,7 @@ public final class AvailabilityCheckTask extends ConnectingRunnable {
             if (!client.requiresGooglePlayServices() || checker.check(this.connecting.context, client) == 0) {
                 client.connect(callbacks);
             } else {
-                ConnectingState connectingState3 = this.connecting;
-                connectingState3.owner.post(new CanceledResultTask(connectingState3, callbacks));
+                this.connecting.owner.post(new CanceledResultTask(this.connecting, callbacks));
             }
         }
     }

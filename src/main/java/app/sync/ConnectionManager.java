@@ -80,26 +80,26 @@ public final class ConnectionManager implements ApiClientManager, ConnectionMana
     }
 
     @Override
-    public final void dump(String str, FileDescriptor fileDescriptor, PrintWriter printWriter, String[] strArr) {
+    public final void dump(String prefix, FileDescriptor fileDescriptor, PrintWriter printWriter, String[] args) {
         // Client output is indented two spaces past the given prefix. A null prefix becomes
         // "null".
-        String concat = String.valueOf(str).concat("  ");
-        printWriter.append(str).append("mState=").println(this.state);
+        String clientPrefix = String.valueOf(prefix).concat("  ");
+        printWriter.append(prefix).append("mState=").println(this.state);
         for (com.google.android.gms.common.api.Api<?> api : this.apiKeyFlags.keySet()) {
-            printWriter.append(str).append(api.name).println(":");
+            printWriter.append(prefix).append(api.name).println(":");
             com.google.android.gms.common.api.Api.Client client = this.clients.get(api.clientKey);
             // Every API in apiKeyFlags needs a client in clients; a missing one fails here instead
             // of at the dump call.
             Preconditions.requireNonNull(client);
-            client.dump(concat, fileDescriptor, printWriter, strArr);
+            client.dump(clientPrefix, fileDescriptor, printWriter, args);
         }
     }
 
     @Override
     @GuardedBy("mLock")
-    public final <A, T extends com.google.android.gms.common.api.internal.BaseImplementation.ApiMethodImpl<? extends Result, A>> T addClientTask(T t) {
-        t.markQueued();
-        return this.state.execute(t);
+    public final <A, T extends com.google.android.gms.common.api.internal.BaseImplementation.ApiMethodImpl<? extends Result, A>> T addClientTask(T task) {
+        task.markQueued();
+        return this.state.execute(task);
     }
 
     @Override
@@ -160,10 +160,10 @@ public final class ConnectionManager implements ApiClientManager, ConnectionMana
     }
 
     @Override
-    public final void onConnectionFailed(ConnectionResult result, com.google.android.gms.common.api.Api<?> api, boolean z) {
+    public final void onConnectionFailed(ConnectionResult result, com.google.android.gms.common.api.Api<?> api, boolean allowsSignIn) {
         this.lock.lock();
         try {
-            this.state.onConnectionFailed(result, api, z);
+            this.state.onConnectionFailed(result, api, allowsSignIn);
         } finally {
             this.lock.unlock();
         }

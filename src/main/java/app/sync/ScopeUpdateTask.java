@@ -14,35 +14,32 @@ public final class ScopeUpdateTask extends ConnectingRunnable {
 
     @Override
     public final void doWork() {
-        Set set;
+        Set scopes;
         ApiClientImpl apiClient = this.connecting.owner.owner;
         ClientSettings clientSettings = this.connecting.clientSettings;
         // Without client settings, the required scope set is empty.
         if (clientSettings == null) {
-            set = Collections.emptySet();
+            scopes = Collections.emptySet();
         } else {
             // Works on a copy, so additions do not change clientSettings.requiredScopes.
-            HashSet hashSet = new HashSet(clientSettings.requiredScopes);
-            Map map = this.connecting.clientSettings.optionalApiSettings;
-            for (com.google.android.gms.common.api.Api api : (Set<com.google.android.gms.common.api.Api>) map.keySet()) {
+            HashSet allScopes = new HashSet(clientSettings.requiredScopes);
+            Map optionalApiSettings = this.connecting.clientSettings.optionalApiSettings;
+            for (com.google.android.gms.common.api.Api api : (Set<com.google.android.gms.common.api.Api>) optionalApiSettings.keySet()) {
                 if (!this.connecting.owner.results.containsKey(api.clientKey)) {
-                    hashSet.addAll((Set) map.get(api));
+                    allScopes.addAll((Set) optionalApiSettings.get(api));
                 }
             }
-            set = hashSet;
+            scopes = allScopes;
         }
         // Stored on the API client first, because each client below reads the set from there.
-        apiClient.requiredScopes = set;
-        ArrayList list = this.clients;
-        int size = list.size();
+        apiClient.requiredScopes = scopes;
+        int size = this.clients.size();
         int i = 0;
         while (i < size) {
-            Object obj = list.get(i);
+            com.google.android.gms.common.api.Api.Client client = this.clients.get(i);
             i++;
-            com.google.android.gms.common.api.Api.Client client = (com.google.android.gms.common.api.Api.Client) obj;
-            ConnectingState connectingState = this.connecting;
             // Every listed client gets the same accessor and scope set.
-            client.getRemoteService(connectingState.accountAccessor, connectingState.owner.owner.requiredScopes);
+            client.getRemoteService(this.connecting.accountAccessor, this.connecting.owner.owner.requiredScopes);
         }
     }
 

@@ -29,11 +29,10 @@ public final class SignInDispatch implements Runnable {
                 // non-null is what decides.
                 clientSignInHelper.connectionSucceeded = true;
                 if (clientSignInHelper.client.requiresSignIn()) {
-                    ClientSignInHelper clientSignInHelper2 = this.helper;
-                    if (clientSignInHelper2.connectionSucceeded) {
-                        AccountAccessor accessor = clientSignInHelper2.accountAccessor;
+                    if (clientSignInHelper.connectionSucceeded) {
+                        AccountAccessor accessor = clientSignInHelper.accountAccessor;
                         if (accessor != null) {
-                            clientSignInHelper2.client.getRemoteService(accessor, clientSignInHelper2.scopes);
+                            clientSignInHelper.client.getRemoteService(accessor, clientSignInHelper.scopes);
                             return;
                         }
                         return;

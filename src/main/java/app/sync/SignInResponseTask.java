@@ -27,37 +27,35 @@ public final class SignInResponseTask extends ConnectingTask {
         }
         ConnectionResult connectionResult = this.response.connectionResult;
         if (connectionResult.isSuccess()) {
-            SignInResponse signInResponse = this.response;
-            ResolveAccountResponse resolveAccountResponse = signInResponse.resolveAccountResponse;
+            ResolveAccountResponse resolveAccountResponse = this.response.resolveAccountResponse;
             // A successful sign-in must carry a resolve-account response.
             Preconditions.checkNotNull(resolveAccountResponse);
             ConnectionResult accountResult = resolveAccountResponse.connectionResult;
             // Sign-in succeeding while account resolution fails is logged as wtf and fails the
             // connection.
             if (!accountResult.isSuccess()) {
-                String valueOf = String.valueOf(accountResult);
-                Log.wtf("GACConnecting", new StringBuilder(valueOf.length() + 48).append("Sign-in succeeded with resolve account failure: ").append(valueOf).toString(), new Exception());
+                String failure = String.valueOf(accountResult);
+                Log.wtf("GACConnecting", new StringBuilder(failure.length() + 48).append("Sign-in succeeded with resolve account failure: ").append(failure).toString(), new Exception());
                 this.connecting.failConnection(accountResult);
                 return;
             }
-            ConnectingState connectingState = this.connecting;
-            connectingState.signedIn = true;
-            IBinder iBinder = resolveAccountResponse.accountAccessorBinder;
-            if (iBinder == null) {
+            this.connecting.signedIn = true;
+            IBinder accessorBinder = resolveAccountResponse.accountAccessorBinder;
+            if (accessorBinder == null) {
                 accessor = null;
             } else {
                 // Uses the local object when the binder lives in this process, and a proxy
                 // otherwise.
-                IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.common.internal.IAccountAccessor");
-                if (queryLocalInterface instanceof AccountAccessor) {
-                    accessor = (AccountAccessor) queryLocalInterface;
+                IInterface localInterface = accessorBinder.queryLocalInterface("com.google.android.gms.common.internal.IAccountAccessor");
+                if (localInterface instanceof AccountAccessor) {
+                    accessor = (AccountAccessor) localInterface;
                 } else {
-                    accessor = new AccountAccessorProxy(iBinder);
+                    accessor = new AccountAccessorProxy(accessorBinder);
                 }
             }
             // A null accessor binder on a successful response ends here with checkNotNull.
             Preconditions.checkNotNull(accessor);
-            connectingState.accountAccessor = accessor;
+            this.connecting.accountAccessor = accessor;
             this.connecting.saveDefaultAccount = resolveAccountResponse.saveDefaultAccount;
             this.connecting.fromCrossClientAuth = resolveAccountResponse.fromCrossClientAuth;
             this.connecting.advance();
