@@ -26,11 +26,11 @@ public final class ClientCallbacks implements GoogleApiClient.ConnectionCallback
     }
 
     @Override
-    public final void onConnectionSuspended(int i) {
+    public final void onConnectionSuspended(int cause) {
         // An event that arrives before the manager is attached fails here with a clear message,
         // not a bare null dereference.
         Preconditions.checkNotNull(this.connectionManager, "Callbacks must be attached to a ClientConnectionHelper instance before connecting the client.");
-        this.connectionManager.onConnectionSuspended(i);
+        this.connectionManager.onConnectionSuspended(cause);
     }
 
     @Override

@@ -8,5 +8,5 @@ public interface ConnectionManagerCallbacks extends GoogleApiClient.ConnectionCa
     /**
      * Adds a failure report that also names the API and carries a boolean flag.
      */
-    void onConnectionFailed(ConnectionResult result, com.google.android.gms.common.api.Api<?> api, boolean hasUi);
+    void onConnectionFailed(ConnectionResult result, com.google.android.gms.common.api.Api<?> api, boolean allowsSignIn);
 }

@@ -37,7 +37,7 @@ public final class StubClient implements com.google.android.gms.common.api.Api.C
     }
 
     @Override
-    public final void dump(@RecentlyNonNull String str, FileDescriptor fileDescriptor, @RecentlyNonNull PrintWriter printWriter, String[] strArr) {
+    public final void dump(@RecentlyNonNull String prefix, FileDescriptor fileDescriptor, @RecentlyNonNull PrintWriter printWriter, String[] args) {
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class StubClient implements com.google.android.gms.common.api.Api.C
     }
 
     @Override
-    public final void getRemoteService(AccountAccessor accessor, Set<Scope> set) {
+    public final void getRemoteService(AccountAccessor accessor, Set<Scope> scopes) {
     }
 
     @Override
@@ -107,7 +107,7 @@ public final class StubClient implements com.google.android.gms.common.api.Api.C
     }
 
     @Override
-    public final void disconnect(@RecentlyNonNull String str) {
+    public final void disconnect(@RecentlyNonNull String reason) {
         throw null;
     }
 
